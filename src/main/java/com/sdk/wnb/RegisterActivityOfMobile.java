@@ -1,0 +1,245 @@
+package com.sdk.wnb;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.sdk.wnb.tdc.model.ModelFactory;
+import com.sdk.wnb.tdc.model.RegisterModel;
+import com.sdk.wnb.tdc.service.DataService;
+import com.sdk.wnb.tdc.service.DataServiceSource;
+import com.sdk.wnb.tdc.service.GetCaptchaRegService;
+import com.sdk.wnb.tdc.service.LoginService;
+import com.sdk.wnb.tdc.service.RegisterService;
+import com.sdk.wnb.tdc.utils.MD5;
+
+public final class RegisterActivityOfMobile extends WnbActivity {
+	private EditText mobileEditText;
+	private EditText setPasswordEditText;
+	private EditText reSetPasswordEditText;
+	private EditText nicknameEditText;
+	private EditText captchaEditText; 
+	private ProgressDialog progressDialog;
+	private final int MESSAGE_WNB_REGISTER = 339026772;
+	private final int MESSAGE_WNB_LOGIN = 339026770;
+	private Handler handler;
+	private static final int MESSAGE_DISMISS_DIALOG = 21177170;
+	Button give_up_button;
+	
+	public void showLoadDialog() {
+		progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.logining), true, true);
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mobile_register_activity_layout);
+		initHandler();
+		findView();
+	}
+	private void initHandler(){
+		handler = new Handler(){
+			@Override
+			public void handleMessage(Message msg) {
+				if(msg.what == MESSAGE_WNB_REGISTER){
+					showCustomDialog(R.string.registering);
+				}else if(msg.what==MESSAGE_WNB_LOGIN){
+					showCustomDialog(R.string.logining);
+				}else if(msg.what==MESSAGE_DISMISS_DIALOG){
+					if(progressDialog!=null){
+						progressDialog.dismiss();
+					}
+					progressDialog=null;
+				}
+				super.handleMessage(msg);
+			}
+			};
+	}
+	protected void showCustomDialog(int stringId){
+		if(progressDialog == null){
+			progressDialog = ProgressDialog.show(this, "", getResources().getString(stringId) , true, true);	
+		}else{
+			progressDialog.dismiss();
+			progressDialog = ProgressDialog.show(this, "", getResources().getString(stringId) , true, true);	
+		}
+		
+	}
+	private void findView(){
+		mobileEditText = (EditText) findViewById(R.id.mobile);
+		captchaEditText = (EditText) findViewById(R.id.captcha);
+		setPasswordEditText = (EditText) findViewById(R.id.set_password_edittext);
+		reSetPasswordEditText = (EditText) findViewById(R.id.re_set_password_edittext);
+		nicknameEditText = (EditText) findViewById(R.id.nickname);
+	}
+	
+
+	@Override
+	public void onServiceSuccess(DataService service, Object result) {
+		if(service instanceof GetCaptchaRegService){
+			Toast.makeText(this, "验证码发送中..请稍等", Toast.LENGTH_SHORT).show();
+		}
+		if(service instanceof RegisterService){
+			Message msg = handler.obtainMessage();
+			msg.what=MESSAGE_DISMISS_DIALOG;
+			handler.sendMessage(msg);
+			runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivityOfMobile.this).setTitle("提示").setMessage("注册成功").setCancelable(false).setPositiveButton("直接登录", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int id) {
+							loginUseRegister();
+						}
+						private void loginUseRegister(){
+							LoginService loginservice = DataServiceSource.getInstance().newLoginService();
+							loginservice.setDelegate(RegisterActivityOfMobile.this);
+							loginservice.setForceRefresh(true);
+							loginservice.setAuth(false);
+							loginservice.setPassword(MD5.getInstance().getMD5ofStr(setPasswordEditText.getText().toString()).toLowerCase());
+							loginservice.setUserName(mobileEditText.getText().toString());
+							loginservice.start();
+							Message msglogin = handler.obtainMessage();
+							msglogin.what=MESSAGE_WNB_LOGIN;
+							handler.sendMessage(msglogin);
+						}
+					});
+					builder.create().show();
+				}
+			});
+		}
+		if(service instanceof LoginService){
+			Message msg = handler.obtainMessage();
+			msg.what=MESSAGE_DISMISS_DIALOG;
+			handler.sendMessage(msg);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(RegisterActivityOfMobile.this, "登录成功", Toast.LENGTH_SHORT).show();
+				}
+			});
+			Intent intent = new Intent(this , TabBarOfMainActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			finish();
+		}
+	}
+	@Override
+	public void onServiceFailure(DataService service, Exception error) {
+		Message msg = handler.obtainMessage();
+		msg.what=MESSAGE_DISMISS_DIALOG;
+		handler.sendMessage(msg);
+		super.onServiceFailure(service, error);
+	}
+	
+	public void registerActivityOnClickListener(View v){
+		switch(v.getId()){
+		case R.id.back:
+			finish();
+			break;
+		case R.id.reg_button:
+			if(checkSucceed()){
+				register();
+			}
+			break;
+		case R.id.give_up_button:
+			AlertDialog alerdialog = new AlertDialog.Builder(this)
+			.setTitle("提示").setMessage("您是要放弃注册吗？")
+	        .setPositiveButton("是的", new DialogInterface.OnClickListener(){
+	              @Override
+	              public void onClick(DialogInterface dialog, int which) {
+	            	  Intent intent = new Intent(RegisterActivityOfMobile.this, LoginActivity.class);
+					  intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					  RegisterActivityOfMobile.this.startActivity(intent);
+					  RegisterActivityOfMobile.this.finish();
+	            }
+	        }).setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
+				}
+			}).create();
+			alerdialog.show();
+			break;
+		case R.id.get_captcha_button:
+			if(checkMobileSucceed()){
+				get_captcha();
+			}else{
+				Toast.makeText(this, R.string.please_input_right_mobile, Toast.LENGTH_SHORT).show();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	private boolean checkMobileSucceed(){
+		boolean result = false;
+		if(mobileEditText.getText().toString().trim().length()==11){
+			result=true;
+		}
+		return result;
+	}
+	private boolean checkSucceed(){
+		boolean result = false;
+		if(!validateEdittextHasData(mobileEditText)||!validateEdittextHasData(setPasswordEditText)||!validateEdittextHasData(nicknameEditText)||!validateEdittextHasData(reSetPasswordEditText)||!validateEdittextHasData(captchaEditText)){
+			Toast.makeText(this, R.string.input_null_tip, Toast.LENGTH_SHORT).show();
+		}else if(nicknameEditText.getText().toString().trim().length()<2){
+			Toast.makeText(RegisterActivityOfMobile.this, "昵称太短，请您重填一下", Toast.LENGTH_SHORT).show();
+		}else if(nicknameEditText.getText().toString().trim().length()>16){
+			Toast.makeText(RegisterActivityOfMobile.this, "昵称不能长于16个字符，请您填一个短一点的", Toast.LENGTH_SHORT).show();
+		}else if(mobileEditText.getText().toString().trim().length()!=11){
+			Toast.makeText(RegisterActivityOfMobile.this, R.string.moblie_length_toast, Toast.LENGTH_SHORT).show();
+		}else if(setPasswordEditText.getText().toString().trim().length()<6){
+			Toast.makeText(RegisterActivityOfMobile.this, "密码长度过短", Toast.LENGTH_SHORT).show();
+		}else if(setPasswordEditText.getText().toString().trim().length()>16){
+			Toast.makeText(RegisterActivityOfMobile.this, "密码长度过长", Toast.LENGTH_SHORT).show();
+		}else if(!setPasswordEditText.getText().toString().equals(reSetPasswordEditText.getText().toString())){
+			Toast.makeText(this, R.string.password_not_same, Toast.LENGTH_SHORT).show();
+		}else{
+			result = true;
+		}
+		return result;
+	}
+	private boolean validateEdittextHasData(EditText et) {
+		boolean result = false;
+		if(!et.getText().toString().equals("")&&et!=null){
+			result = true;
+		}
+		return result;
+	}
+	private void register(){
+			Message msg = handler.obtainMessage();
+			msg.what=MESSAGE_WNB_REGISTER;
+			handler.sendMessage(msg);
+			RegisterModel rm =  ModelFactory.getInstance().newRegisterModel();
+			rm.setAccount(getEditTextString(mobileEditText));
+			rm.setPassword(getEditTextString(setPasswordEditText));
+			rm.setPasswordtoo(getEditTextString(reSetPasswordEditText));
+			rm.setNickname(getEditTextString(nicknameEditText));
+			rm.setVmcode(getEditTextString(captchaEditText));
+			RegisterService rs = DataServiceSource.getInstance().newRegisterService();
+			rs.setDelegate(this);
+			rs.setRegisterModel(rm);
+			rs.setAuth(false);
+			rs.setForceRefresh(true);
+			rs.start();
+	}
+	private String getEditTextString(EditText edt){
+		return edt.getText().toString().trim();
+	}
+	private void get_captcha() {
+		GetCaptchaRegService gcs = DataServiceSource.getInstance().getGetCaptchaService();
+		gcs.setAuth(false);
+		gcs.setDelegate(this);
+		gcs.setForceRefresh(true);
+		gcs.setMobile(getEditTextString(mobileEditText));
+		gcs.start();
+	}
+}

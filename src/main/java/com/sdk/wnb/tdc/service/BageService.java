@@ -1,0 +1,7 @@
+package com.sdk.wnb.tdc.service;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BageService {
+}

@@ -1,0 +1,42 @@
+package com.sdk.wnb.tdc.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the apply id to task/worktrue.json. buildObjectModel returns null, so success carries no
+ * parsed model.
+ */
+public class CheckWorkService extends JSONDataServiceImpl {
+
+	private String applyid;
+	
+	@Override
+	protected String getFullURL() {
+		return constructFullURL("task/worktrue.json");
+	}
+
+	@Override
+	protected Map<String, Object> getParams() {
+		Map<String, Object> map = new HashMap<String, Object>();
+
+		map.put("applyid", getApplyid());
+
+		return map;
+	}
+
+	@Override
+	protected Object buildObjectModel(JSONObject rootObject) {
+		return null;
+	}
+
+	public String getApplyid() {
+		return applyid;
+	}
+
+	public void setApplyid(String applyid) {
+		this.applyid = applyid;
+	}
+}

@@ -1,0 +1,64 @@
+package com.sdk.wnb.tdc.service;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds shared fixed pools: five threads for data requests and two for images.
+ */
+public class DataServiceFactory {
+
+	private static DataServiceFactory singleton = new DataServiceFactory();
+	private static ExecutorService executor = Executors.newFixedThreadPool(5);
+	private static ExecutorService imageExecutor = Executors.newFixedThreadPool(2);
+
+	private DataServiceFactory() {
+	}
+
+	public static DataServiceFactory getInstance() {
+		return singleton;
+	}
+
+	public ExecutorService getExecutor() {
+		return executor;
+	}
+
+	public ExecutorService getImageExecutor() {
+		return imageExecutor;
+	}
+
+	/**
+	 * The old pool is swapped out before shutdownNow interrupts its tasks. Submissions made
+	 * afterwards go to the fresh pool.
+	 */
+	public synchronized void cancelAllDataServices() {
+		ExecutorService tmpService = executor;
+		executor = Executors.newFixedThreadPool(5);
+		tmpService.shutdownNow();
+	}
+	
+	public  void  cancelAllImageServices(){
+		ExecutorService tmpService = imageExecutor;
+		imageExecutor = Executors.newFixedThreadPool(2);
+		tmpService.shutdownNow();
+	}
+
+	/**
+	 * Waits up to 5 seconds for queued tasks, then forces shutdown and waits 5 seconds more. The
+	 * executor is not replaced, so later submits to it are rejected.
+	 */
+	public void stopAllServices() {
+		executor.shutdown();
+		try {
+			if (!executor.awaitTermination(5, TimeUnit.SECONDS)) {
+				executor.shutdownNow();
+				executor.awaitTermination(5, TimeUnit.SECONDS);
+			}
+		} catch (Exception e) {
+			executor.shutdownNow();
+			// Re-sets the thread's interrupt flag after the wait was cut short.
+			Thread.currentThread().interrupt();
+		}
+	}
+}

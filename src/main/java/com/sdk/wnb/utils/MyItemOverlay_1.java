@@ -1,0 +1,93 @@
+package com.sdk.wnb.utils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
+import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.OverlayItem;
+import com.sdk.wnb.PublicTaskDetailActivityX;
+import com.sdk.wnb.R;
+import com.sdk.wnb.tdc.model.WnbTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyItemOverlay_1 extends ItemizedOverlay<OverlayItem> {
+	private List<OverlayItem> lists = new ArrayList<OverlayItem>();// 存放覆盖物的集合
+	private GeoPoint geoPoint;
+
+	private OverlayItem overlayItem;
+
+	Paint paint = new Paint();
+
+	private Context context;
+
+	public MyItemOverlay_1(Drawable marker, Context c, WnbTask Task) {// COnstructor
+
+		super(marker);
+		this.context = c;
+		
+		GeoPoint geopoint = new GeoPoint((int) (Float.parseFloat(Task.getGeolaty()) * 1E6), (int) (Float.parseFloat(Task.getGeolngx()) * 1E6));
+		
+		lists.add(new OverlayItem(geopoint, Task.getTaskprice(), Task.getTasktitle()));
+		
+		
+		populate();
+	}
+
+	@Override
+	protected OverlayItem createItem(int i) {
+		return lists.get(i);
+	}
+
+	@Override
+	public int size() {
+		return lists.size();
+	}
+
+	// 点击item弹出覆盖物
+	@Override
+	public boolean onTap(int index) {
+		// 获得被点击覆盖物位置做为弹出覆盖物的位置
+		geoPoint = lists.get(index).getPoint();
+
+		PublicTaskDetailActivityX.mMapView.updateViewLayout(PublicTaskDetailActivityX.mPopView, new MapView.LayoutParams(
+		 		            // 控件宽,继承自ViewGroup.LayoutParams
+		 		            ViewGroup.LayoutParams.WRAP_CONTENT, 
+		 		            // 控件高,继承自ViewGroup.LayoutParams
+		 		            ViewGroup.LayoutParams.WRAP_CONTENT, 
+		 		            // 使控件固定在某个地理位置
+		 		            geoPoint, 
+		 		            // 控件对齐方式：底部居中
+		 		            81));
+		PublicTaskDetailActivityX.mPopView.setVisibility(View.VISIBLE);
+
+		TextView tv = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.image);
+		tv.setText(lists.get(index).getSnippet());
+		
+		TextView prc = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.prc);
+		prc.setText("￥ "+lists.get(index).getTitle());
+		
+		
+		overlayItem = lists.get(index);
+		
+		return true;
+	}
+
+	// 绘制气泡
+	@Override
+	public void draw(Canvas canvas, MapView mapview, boolean save) {
+		super.draw(canvas, mapview, save);
+		if (geoPoint != null) {
+			mapview.getProjection().toPixels(geoPoint, null);
+		}
+	}
+
+}
