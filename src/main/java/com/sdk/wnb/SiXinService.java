@@ -105,7 +105,7 @@ public class SiXinService extends Service implements Runnable {
 		vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		if (NetworkUtil.isNetworkAvailable()) {
 			try {
-				socket = new Socket("push.example", 40713);
+				socket = new Socket(SettingsHelper.getInstance().getPushHost(), SettingsHelper.getInstance().getPushPort());
 				out = new PrintWriter(new BufferedWriter(
 						new OutputStreamWriter(socket.getOutputStream(),
 								"UTF-8")), true);
@@ -263,7 +263,7 @@ public class SiXinService extends Service implements Runnable {
 	private void createSocket() {
 		try {
 			if (socket == null) {
-				socket = new Socket("push.example", 40713);
+				socket = new Socket(SettingsHelper.getInstance().getPushHost(), SettingsHelper.getInstance().getPushPort());
 				String memberid;
 				String accessid;
 				if (SettingsHelper.getInstance() == null || SettingsHelper.getInstance()== null) {
@@ -299,7 +299,7 @@ public class SiXinService extends Service implements Runnable {
 	private void con() {
 		try {
 			socket.connect(
-					new InetSocketAddress("push.example", 40713),
+					new InetSocketAddress(SettingsHelper.getInstance().getPushHost(), SettingsHelper.getInstance().getPushPort()),
 					10000);
 			String memberid;
 			String accessid;

@@ -1,7 +1,6 @@
 package com.sdk.wnb;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +11,7 @@ import com.sdk.wnb.dao.SXDao;
 import com.sdk.wnb.tdc.model.WnbTask;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.ui.view.LoaderImageView;
+import com.sdk.wnb.tdc.utils.PhoneCallUtil;
 
 /**
  * Base for status screens of a task the current user applied to. Subclasses set a layout and call
@@ -89,11 +89,7 @@ public abstract class TaskStatusMyApplyBaseActivity extends WnbActivity {
 		}
 	}
 	private void phoneCall() {
-		Intent intent = new Intent();
-		intent.setAction(Intent.ACTION_CALL);
-		// ACTION_CALL dials straight away and needs the CALL_PHONE permission.
-		intent.setData(Uri.parse("tel:" + wnbTask.getMobile()));
-		startActivity(intent);
+		PhoneCallUtil.phoneCall(this, wnbTask.getMobile());
 	}
 	@Override
 	protected void onResume() {

@@ -1,5 +1,7 @@
 package com.sdk.wnb.tdc.model;
 
+import com.sdk.wnb.tdc.settings.SettingsHelper;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -58,7 +60,7 @@ public class WnbUserInfo implements Serializable {
     // the bare prefix.
     tempStr = src.optString("faceurl");
     if (tempStr != null) {
-      faceurl = "http://img.sample-host.example/face" + tempStr;
+      faceurl = SettingsHelper.getInstance().getFaceURL() + tempStr;
     }
 
     tempStr = src.optString("snsid");

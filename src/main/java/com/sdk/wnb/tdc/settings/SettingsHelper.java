@@ -276,8 +276,22 @@ public class SettingsHelper {
      * 获取server地址
      */
     public String getServerURL() {
-        String result = "http://api.example";
-        return result;
+        return getConfigProperties().getString("serverURL");
+    }
+
+    /**
+     * 推送服务器地址、端口与头像地址前缀
+     */
+    public String getPushHost() {
+        return getConfigProperties().getString("pushHost");
+    }
+
+    public int getPushPort() {
+        return Integer.parseInt(getConfigProperties().getString("pushPort"));
+    }
+
+    public String getFaceURL() {
+        return getConfigProperties().getString("faceURL");
     }
     
     

@@ -1,0 +1,7 @@
+package com.sdk.wnb.data;
+
+/**
+ * Request header holder; used only as a field type by CreateTask.
+ */
+public class Header {
+}
