@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The markers of PublicTaskMapActivity, one per task. A tap on a marker shows the task in the
- * map's popup; a tap on the popup opens the task's detail.
+ * map's popup and opens the task's detail.
  */
 public class MyItemOverlay extends ItemizedOverlay<OverlayItem> {
 	private List<OverlayItem> lists = new ArrayList<OverlayItem>();// 存放覆盖物的集合
@@ -63,7 +63,7 @@ public class MyItemOverlay extends ItemizedOverlay<OverlayItem> {
 		return lists.size();
 	}
 
-	// 点击item弹出覆盖物, 点击弹出的覆盖物打开任务详情
+	// 点击item弹出覆盖物并打开任务详情
 	@Override
 	public boolean onTap(int index) {
 		View pop = PublicTaskMapActivity.mPopView;
@@ -71,21 +71,16 @@ public class MyItemOverlay extends ItemizedOverlay<OverlayItem> {
 			return false;
 		}
 		OverlayItem item = lists.get(index);
-		final WnbTask task = tasks.get(index);
+		WnbTask task = tasks.get(index);
 		PublicTaskMapActivity.mapview.updateViewLayout(pop, new MapView.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				item.getPoint(), MapView.LayoutParams.BOTTOM_CENTER));
 		((TextView) pop.findViewById(R.id.image)).setText(item.getSnippet());
 		((TextView) pop.findViewById(R.id.prc)).setText("￥ " + item.getTitle());
-		pop.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(context, PublicTaskDetailActivityX.class);
-				intent.putExtra("WnbTask", task);
-				context.startActivity(intent);
-			}
-		});
 		pop.setVisibility(View.VISIBLE);
+		Intent intent = new Intent(context, PublicTaskDetailActivityX.class);
+		intent.putExtra("WnbTask", task);
+		context.startActivity(intent);
 		return true;
 	}
 }
