@@ -33,6 +33,8 @@ public class StubServer {
 
 	public final Store store = new Store();
 	public final Push push;
+	/** The SMS stand-in: codes sent to mobiles. */
+	public final Sms sms = new Sms();
 	/** serverURL of the settings, e.g. http://127.0.0.1:18080 */
 	public final String baseUrl;
 	private final Map<String, Handler> routes = new HashMap<>();
@@ -48,6 +50,7 @@ public class StubServer {
 		on(version().get("url").getAsString().substring(1), r -> apk());
 		on("user/validateaccount.json", r -> free("account", r.get("account")) ? ok(null) : fail("1005", "该账号已被注册"));
 		on("user/validatenickname.json", r -> free("nickname", r.get("nickname")) ? ok(null) : fail("1005", "该昵称已被使用"));
+		new Accounts(this);
 		push = new Push(store, Integer.parseInt(p.getProperty("pushPort").trim()));
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(baseUrl).getPort()), 0);
 		http.createContext("/", this::serve);
