@@ -83,7 +83,12 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 	@Override
 	public void onServiceSuccess(DataService service, Object result) {
 		if(service instanceof GetCaptchaRegService){
-			Toast.makeText(this, "验证码发送中..请稍等", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(RegisterActivityOfMobile.this, "验证码发送中..请稍等", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		if(service instanceof RegisterService){
 			Message msg = handler.obtainMessage();

@@ -1,0 +1,94 @@
+package com.sdk.wnb;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sdk.wnb.tdc.service.DataServiceSource;
+import com.sdk.wnb.tdc.service.InitService;
+import com.sdk.wnb.tdc.settings.SettingsHelper;
+import com.sdk.wnb.tdc.model.ModelFactory;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Member;
+import stubserver.StubServer;
+
+/** Test helper: the stub server, a clean app state, and waiting for replies that come on the services' threads. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected StubServer server;
+	private static int seq;
+
+	@Before
+	public void startApp() {
+		server = StubServer.start();
+		SettingsHelper settings = SettingsHelper.getInstance();
+		settings.setApplicationContext(RuntimeEnvironment.getApplication());
+		settings.setWnbUserInfo(null);
+		settings.setWnbUserSettingInfo(null);
+		settings.setAppInfo(null);
+	}
+
+	/** A name no other test uses. */
+	protected static String unique(String prefix) {
+		return prefix + System.nanoTime() % 100000000 + (++seq);
+	}
+
+	/** Idles the main looper until the condition holds (10 s at most). */
+	protected static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("waited in vain");
+	}
+
+	/** Lets the app's clock run on, giving the services' threads time to answer. */
+	protected static void runFor(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(5);
+		}
+	}
+
+	/** The next activity the app started, waited for. */
+	protected static Intent nextStarted() {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Logs the member in on the server and stores him as the app's user, as a login does. */
+	protected Member loginAs(Member m) throws Exception {
+		m.accessid = unique("token");
+		SettingsHelper.getInstance().setWnbUserInfo(ModelFactory.getInstance().newWnbUserInfo(new JSONObject(m.user().toString())));
+		return m;
+	}
+
+	/** Fetches the cities and categories as the splash does. */
+	protected static void loadAppInfo() throws InterruptedException {
+		InitService init = DataServiceSource.getInstance().newInitService();
+		init.setAuth(false);
+		init.setForceRefresh(true);
+		ServiceWait wait = new ServiceWait();
+		init.setDelegate(wait);
+		init.start();
+		wait.await();
+	}
+}
