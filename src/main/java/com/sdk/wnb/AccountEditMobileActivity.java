@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -70,8 +71,8 @@ public class AccountEditMobileActivity extends WnbActivity implements
 				this.showCustomDialog(R.string.verifying);
 				MultipartEntity multipart = new MultipartEntity();
 				try {
-					multipart.addPart("mobile", new StringBody(et1.getText().toString()));
-					multipart.addPart("vmcode", new StringBody(et2.getText().toString()));
+					multipart.addPart("mobile", new StringBody(et1.getText().toString(), Charset.forName("UTF-8")));
+					multipart.addPart("vmcode", new StringBody(et2.getText().toString(), Charset.forName("UTF-8")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

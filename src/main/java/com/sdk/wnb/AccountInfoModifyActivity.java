@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -581,17 +582,17 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		try
 		{
 			personMultipart.addPart("nickname",new StringBody(
-					nickNameText.getText().toString()));
+					nickNameText.getText().toString(), Charset.forName("UTF-8")));
 			personMultipart.addPart("mobile", new StringBody(
-					mobileText.getText().toString()));
+					mobileText.getText().toString(), Charset.forName("UTF-8")));
 			personMultipart.addPart("email", new StringBody(
-					emailText.getText().toString()));
+					emailText.getText().toString(), Charset.forName("UTF-8")));
 			// These codes are null until a spinner selection happens in the city dialog, and null
 			// is sent as an empty string.
-			personMultipart.addPart("geocity",new StringBody(geocity != null?geocity:""));
-			personMultipart.addPart("geoarea",new StringBody( geoarea != null?geoarea:""));
-			personMultipart.addPart("geoaddress",new StringBody(geoaddress != null?geoaddress:""));
-			personMultipart.addPart("sex",new StringBody(sex));
+			personMultipart.addPart("geocity",new StringBody(geocity != null?geocity:"", Charset.forName("UTF-8")));
+			personMultipart.addPart("geoarea",new StringBody( geoarea != null?geoarea:"", Charset.forName("UTF-8")));
+			personMultipart.addPart("geoaddress",new StringBody(geoaddress != null?geoaddress:"", Charset.forName("UTF-8")));
+			personMultipart.addPart("sex",new StringBody(sex, Charset.forName("UTF-8")));
 		}
 		catch (UnsupportedEncodingException e)
 		{

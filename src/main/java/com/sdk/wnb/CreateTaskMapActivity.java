@@ -169,10 +169,10 @@ public class CreateTaskMapActivity extends MapActivity {
 				// 设置返回值
 				Intent intent = new Intent(CreateTaskMapActivity.this,
 						PublishTask3AddressActivity.class);
-				// The key tasklngx carries the latitude and tasklaty the longitude. Each is an E6
+				// The key tasklaty carries the latitude and tasklngx the longitude. Each is an E6
 				// integer divided by 1E6, e.g. 39915000 becomes "39.915".
-				intent.putExtra("tasklngx", geo.getLatitudeE6() / 1E6 + "");
-				intent.putExtra("tasklaty", geo.getLongitudeE6() / 1E6 + "");
+				intent.putExtra("tasklaty", geo.getLatitudeE6() / 1E6 + "");
+				intent.putExtra("tasklngx", geo.getLongitudeE6() / 1E6 + "");
 				InputStream is = new ByteArrayInputStream(
 						getCurScreenPic(CreateTaskMapActivity.this));
 
@@ -257,8 +257,10 @@ public class CreateTaskMapActivity extends MapActivity {
 
 		@Override
 		public void onGetAddrResult(MKAddrInfo res, int error) {
-			// The error code is not checked. The marker's top-left is placed at the found point,
-			// not centred on it.
+			// The marker's top-left is placed at the found point, not centred on it.
+			if (res == null || error != 0) {
+				return;
+			}
 			mapview.getController().animateTo(res.geoPt);
 			point = mapview.getProjection().toPixels(res.geoPt, point);
 			// 设置中心点

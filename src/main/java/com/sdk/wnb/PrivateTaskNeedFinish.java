@@ -52,7 +52,7 @@ public class PrivateTaskNeedFinish extends TaskStatusMyApplyBaseActivity {
 	        
 	        needServiceButton = (Button) findViewById(R.id.need_service_button);
 	        task_comment_time_text = (TextView) findViewById(R.id.task_comment_time_text);
-	        task_comment_time_text.setText(wnbTask.getWorkaccepttime());
+	        task_comment_time_text.setText(wnbTask.getBiduser().getWorkaccepttime());
 	        
 	        taskStatusText.setText("需完成");
 	        taskStatusText.setBackgroundResource(R.drawable.tdc_task_status_bg_working);             

@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -102,7 +103,7 @@ public class PrivateTaskWaitApply extends TaskStatusMyPublishBaseActivity implem
 				    try {
 					    // If StringBody throws, the error is only printed and the request is still
 					    // sent without the taskuuid part.
-					    multipart.addPart("taskuuid", new StringBody(wnbTask.getTaskuuid()));
+					    multipart.addPart("taskuuid", new StringBody(wnbTask.getTaskuuid(), Charset.forName("UTF-8")));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}

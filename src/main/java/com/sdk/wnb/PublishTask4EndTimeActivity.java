@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -100,46 +101,46 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 					|| intent.getStringExtra("taskdianfu") != null) {
 				multipart.addPart("taskdianfu", new StringBody(intent
 						.getStringExtra("taskdianfu") != null ? intent
-						.getStringExtra("taskdianfu") : ""));
+						.getStringExtra("taskdianfu") : "", Charset.forName("UTF-8")));
 			}
 			multipart.addPart("taskworktype", new StringBody(intent
 					.getStringExtra("taskworktype") != null ? intent
-					.getStringExtra("taskworktype") : ""));
+					.getStringExtra("taskworktype") : "", Charset.forName("UTF-8")));
 			multipart.addPart("tasktitle", new StringBody(intent
 					.getStringExtra("etTaskTitle") != null ? intent
-					.getStringExtra("etTaskTitle") : ""));
+					.getStringExtra("etTaskTitle") : "", Charset.forName("UTF-8")));
 			multipart.addPart("taskintro", new StringBody(intent
 					.getStringExtra("etTaskInfo") != null ? intent
-					.getStringExtra("etTaskInfo") : ""));
+					.getStringExtra("etTaskInfo") : "", Charset.forName("UTF-8")));
 			multipart.addPart("taskprice", new StringBody(intent
 					.getStringExtra("etTaskPrice") != null ? intent
-					.getStringExtra("etTaskPrice") : ""));
+					.getStringExtra("etTaskPrice") : "", Charset.forName("UTF-8")));
 			multipart.addPart("taskcity", new StringBody(intent
 					.getStringExtra("taskcity") != null ? intent
-					.getStringExtra("taskcity") : ""));
+					.getStringExtra("taskcity") : "", Charset.forName("UTF-8")));
 			multipart.addPart("taskarea", new StringBody(intent
 					.getStringExtra("taskarea") != null ? intent
-					.getStringExtra("taskarea") : ""));
+					.getStringExtra("taskarea") : "", Charset.forName("UTF-8")));
 			multipart.addPart("tasksite", new StringBody(intent
 					.getStringExtra("tasksite") != null ? intent
-					.getStringExtra("tasksite") : ""));
+					.getStringExtra("tasksite") : "", Charset.forName("UTF-8")));
 
 			multipart.addPart("pcategory", new StringBody(intent
 					.getStringExtra("pcategory") != null ? intent
-					.getStringExtra("pcategory") : ""));
+					.getStringExtra("pcategory") : "", Charset.forName("UTF-8")));
 			multipart.addPart("scategory", new StringBody(intent
 					.getStringExtra("scategory") != null ? intent
-					.getStringExtra("scategory") : ""));
+					.getStringExtra("scategory") : "", Charset.forName("UTF-8")));
 
 			multipart.addPart("tasklaty", new StringBody(intent
 					.getStringExtra("tasklaty") != null ? intent
-					.getStringExtra("tasklaty") : ""));
+					.getStringExtra("tasklaty") : "", Charset.forName("UTF-8")));
 			multipart.addPart("tasklngx", new StringBody(intent
 					.getStringExtra("tasklngx") != null ? intent
-					.getStringExtra("tasklngx") : ""));
-			multipart.addPart("taskpaytape", new StringBody("w"));
+					.getStringExtra("tasklngx") : "", Charset.forName("UTF-8")));
+			multipart.addPart("taskpaytape", new StringBody("w", Charset.forName("UTF-8")));
 			// The start time is the moment this screen was built, not the moment of submit.
-			multipart.addPart("taskstarttime", new StringBody(datetime));
+			multipart.addPart("taskstarttime", new StringBody(datetime, Charset.forName("UTF-8")));
 
 			if (intent.getSerializableExtra("imageFile") != null) {
 				multipart.addPart(
@@ -198,15 +199,15 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 			// to choose which service to cancel, so both checks must agree.
 			if (intent.getStringExtra("taskuuid") != null) {
 				try {
-					multipart.addPart("taskpaytape", new StringBody("w"));
+					multipart.addPart("taskpaytape", new StringBody("w", Charset.forName("UTF-8")));
 					multipart.addPart("scategory", new StringBody(intent
 							.getStringExtra("scategory") != null ? intent
-							.getStringExtra("scategory") : ""));
+							.getStringExtra("scategory") : "", Charset.forName("UTF-8")));
 					multipart.addPart("pcategory", new StringBody(intent
 							.getStringExtra("pcategory") != null ? intent
-							.getStringExtra("pcategory") : ""));
+							.getStringExtra("pcategory") : "", Charset.forName("UTF-8")));
 					multipart.addPart("taskuuid",
-							new StringBody(intent.getStringExtra("taskuuid")));
+							new StringBody(intent.getStringExtra("taskuuid"), Charset.forName("UTF-8")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -516,7 +517,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 							// default lenient parsing still reads them below.
 							multipart.addPart("taskendtime", new StringBody(yyyy
 									+ "-" + MM + "-" + dd + " " + HH + ":" + mm
-									+ ":" + "00"));
+									+ ":" + "00", Charset.forName("UTF-8")));
 							time = yyyy + "-" + MM + "-" + dd + " " + HH + ":"
 									+ mm + ":" + "00";
 							// Integer division leaves whole hours, and minutes and seconds are

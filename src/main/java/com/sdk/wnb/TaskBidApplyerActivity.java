@@ -219,7 +219,12 @@ public class TaskBidApplyerActivity extends WnbActivity {
 		}
 
 		super.onServiceFailure(service, e);
-		Toast.makeText(TaskBidApplyerActivity.this, "选标失败", Toast.LENGTH_SHORT).show();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(TaskBidApplyerActivity.this, "选标失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -101,7 +102,7 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 		adapter = new SubCatAdapter(this);
 		if (userInfoLabelList != null && userInfoLabelList.size() > 0) {
 			for (UserInfoLabel userInfoLabel : userInfoLabelList) {
-				userInfoLabelStringList.add(userInfoLabel.getId());
+				userInfoLabelStringList.add(userInfoLabel.getTitle());
 			}
 			adapter.setUserInfoLabelStringList(userInfoLabelStringList);
 		}
@@ -453,14 +454,14 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 			MultipartEntity multipartEntity = new MultipartEntity();
 			try {
 				multipartEntity.addPart("description", new StringBody(
-						descriptionText.getText().toString()));
+						descriptionText.getText().toString(), Charset.forName("UTF-8")));
 				multipartEntity
 						.addPart("traffictools",
 								new StringBody(
 										tasktoolsb.toString() != null ? tasktoolsb
-												.toString() : ""));
+												.toString() : "", Charset.forName("UTF-8")));
 				multipartEntity.addPart("label", new StringBody(
-						labelId.toString() != null ? labelId.toString() : ""));
+						labelId.toString() != null ? labelId.toString() : "", Charset.forName("UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				Log.d("jdoe", "UnsupportedEncodingException ");

@@ -1,5 +1,6 @@
 package com.sdk.wnb;
 
+import java.nio.charset.Charset;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -81,9 +82,9 @@ public class TaskResumeAvtivity extends WnbActivity implements View.OnClickListe
 			// the rating is sent as a whole number of stars
 			String starCount = (int) workstar+"";
 			try {
-				mpe.addPart("workstar", new StringBody(starCount));
-				mpe.addPart("workreview", new StringBody(workreview));
-				mpe.addPart("applyid", new StringBody(applyid));
+				mpe.addPart("workstar", new StringBody(starCount, Charset.forName("UTF-8")));
+				mpe.addPart("workreview", new StringBody(workreview, Charset.forName("UTF-8")));
+				mpe.addPart("applyid", new StringBody(applyid, Charset.forName("UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -296,7 +296,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 
 			for (UserInfoLabel label : userInfoLabelList) {
 
-				privateTaskLabelList.add(label.getId());
+				privateTaskLabelList.add(label.getTitle());
 			}
 		}
 		privateTaskLabelAdapter = new PrivateTaskLabelAdapter(

@@ -119,7 +119,7 @@ public class MyPublishTaskListviewAdapter extends URowListAdapter {
 				taskStatusDescribeLayout.setVisibility(View.GONE);
 				taskStatus.setText("已放弃");
 				taskStatus.setBackgroundResource(R.drawable.tdc_task_status_bg_give_up);
-			} else if ("o".equals(taskStatusString) || "p".equals(taskStatusString)) {
+			} else if ("o".equals(taskStatusString) || "q".equals(taskStatusString)) {
 				taskStatus.setText("已过期");
 				taskStatusBidLayout.setVisibility(View.GONE);
 				taskStatusDescribeLayout.setVisibility(View.GONE);
