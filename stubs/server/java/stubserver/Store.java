@@ -7,13 +7,20 @@ import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Store {
 	public final JsonObject seed;
 	public final Map<String, Member> members = new LinkedHashMap<>();
+	/** Tasks in publishing order, and the comments. */
+	public final List<Task> tasks = new ArrayList<>();
+	public final List<Comment> comments = new ArrayList<>();
+	/** What members sent that nobody answers: reports, complaints, feedback (each the request's fields). */
+	public final List<Map<String, String>> reports = new ArrayList<>(), complaints = new ArrayList<>(), feedbacks = new ArrayList<>();
 	private int seq = 10000;
 
 	Store() {

@@ -48,7 +48,7 @@ public class SiXinService extends Service implements Runnable {
 	private String content = "";
 	// 当前状态 0：未活动
 	private String dStatus = "0";
-	private boolean isStop;
+	private volatile boolean isStop;
 	private Vibrator vibrator;
 	public static final String STATUS_0 = "com.wnb.action.status0";
 	public static final String STATUS_1 = "com.wnb.action.status1";
@@ -68,7 +68,7 @@ public class SiXinService extends Service implements Runnable {
 
 		@Override
 		public void run() {
-			while (true) {
+			while (!isStop) {
 				try {
 					Thread.sleep(1000);
 					if (NetworkUtil.isNetworkAvailable()) {
@@ -331,7 +331,7 @@ public class SiXinService extends Service implements Runnable {
 	@Override
 	public void run() {
 		
-			while (true) {
+			while (!isStop) {
 				try {
 					if (NetworkUtil.isNetworkAvailable()) {
 						while (!isStop) {
