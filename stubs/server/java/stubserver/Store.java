@@ -43,6 +43,7 @@ public class Store {
 		m.account = account;
 		m.password = md5(password);
 		m.nickname = nickname;
+		m.faceurl = "/" + m.memberid;
 		members.put(m.memberid, m);
 		return m;
 	}

@@ -51,6 +51,8 @@ public class StubServer {
 		on("user/validateaccount.json", r -> free("account", r.get("account")) ? ok(null) : fail("1005", "该账号已被注册"));
 		on("user/validatenickname.json", r -> free("nickname", r.get("nickname")) ? ok(null) : fail("1005", "该昵称已被使用"));
 		new Accounts(this);
+		new Profiles(this);
+		new Tasks(this);
 		push = new Push(store, Integer.parseInt(p.getProperty("pushPort").trim()));
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(baseUrl).getPort()), 0);
 		http.createContext("/", this::serve);
