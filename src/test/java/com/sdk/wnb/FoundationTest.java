@@ -14,24 +14,10 @@ import com.sdk.wnb.tdc.service.VersionService;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The start's first steps through the app's own services and the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class FoundationTest {
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = StubServer.start();
-		SettingsHelper.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
-	}
+public class FoundationTest extends AppTest {
 
 	@Test
 	public void initServiceStoresCitiesAndCategoriesAsAppInfo() throws Exception {

@@ -25,21 +25,14 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The rules that the lists and the message store hold for the jobs. */
-@RunWith(RobolectricTestRunner.class)
-public class ListsAndStoreTest {
+public class ListsAndStoreTest extends AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start();
-		SettingsHelper.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
 		SettingsHelper.getInstance().setWnbUserInfo(ModelFactory.getInstance()
 				.newWnbUserInfo(new JSONObject("{\"memberid\":\"me\",\"accessid\":\"a\"}")));
 	}
