@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.sdk.wnb.tdc.service.DataService;
 import com.sdk.wnb.tdc.service.DataServiceSource;
@@ -51,9 +52,10 @@ public class FeedBackActivity extends WnbActivity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.submit:
-			 // Whitespace-only text is ignored silently; no message is shown.
 			 if (!"".equals(et.getText().toString().trim())&&et.getText()!=null) {
 				 startSevice();
+			 } else {
+				 Toast.makeText(this, "请写下您的意见或建议", Toast.LENGTH_SHORT).show();
 			 }
 			break;
 		case R.id.del:

@@ -44,8 +44,7 @@ public class PublicTaskListActivity extends WnbActivity implements
 	private int page = 1;
 	private boolean isServiceRunning = false;
 	/**
-	 * Becomes false once a page arrives short or null. It is only reset to true by a refresh from
-	 * onRestart.
+	 * Becomes false once a page arrives short or null. A reload of page 1 resets it to true.
 	 */
 	private boolean isThereMoreData = true;
 	private List<WnbTask> allTaskList = null;
@@ -175,6 +174,7 @@ public class PublicTaskListActivity extends WnbActivity implements
 
 	public void onRefresh() {
 		page = 1;
+		isThereMoreData = true;
 		if (publicTaskListService != null) {
 			publicTaskListService.cancel();
 			// The "refreshing" empty view is shown only if the previous load was not already a

@@ -367,7 +367,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 			tvNet.setVisibility(View.GONE);
 
 			if ("".equals(contentString.getText().toString().trim()) || contentString.getText().toString() == null) {
-
+				Toast.makeText(this, R.string.input_you_message, Toast.LENGTH_SHORT).show();
 			} else if (contentString.getText().toString().length() > 200) {
 				Toast.makeText(this, "内容不能超过200字节", Toast.LENGTH_LONG).show();
 			} else {

@@ -192,6 +192,8 @@ public class TaskCommentActivity extends WnbActivity implements
 			progressDialog = ProgressDialog.show(TaskCommentActivity.this,
 					null, "刷新中...");
 			/** 刷新listview, */
+			page = 1;
+			isThereMoreData = true;
 			startGetTaskCommentService(true);
 		}
 
@@ -232,6 +234,8 @@ public class TaskCommentActivity extends WnbActivity implements
 		String lastupdateTip = TaskCommentActivity.this.getResources()
 				.getString(R.string.pull_to_refresh_last_updated_tip);
 		refreshView.setLastUpdatedLabel(lastupdateTip + date);
+		page = 1;
+		isThereMoreData = true;
 		startGetTaskCommentService(true);
 
 	}

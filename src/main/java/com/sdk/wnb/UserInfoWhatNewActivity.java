@@ -95,6 +95,7 @@ public class UserInfoWhatNewActivity extends WnbActivity implements PullToRefres
         service.setMemberid(memberId);
         service.setPage(page);
         service.setForceRefresh(true);
+        isServiceRunning = true;
         service.start();
     }
 
@@ -125,6 +126,7 @@ public class UserInfoWhatNewActivity extends WnbActivity implements PullToRefres
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // cancel request and start new request.
         page = 1;
+        isThereMoreData = true;
         if (service != null) {
             service.cancel();
             if (!service.isForceRefresh()) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.sdk.wnb.tdc.service.DataServiceSource;
 import com.sdk.wnb.tdc.service.InitService;
+import com.sdk.wnb.tdc.service.ServicesResultCache;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.model.ModelFactory;
 
@@ -74,9 +75,10 @@ public abstract class AppTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Logs the member in on the server and stores him as the app's user, as a login does. */
+	/** Logs the member in on the server and stores him as the app's user, with a fresh cache, as a login does. */
 	protected Member loginAs(Member m) throws Exception {
 		m.accessid = unique("token");
+		ServicesResultCache.reset();
 		SettingsHelper.getInstance().setWnbUserInfo(ModelFactory.getInstance().newWnbUserInfo(new JSONObject(m.user().toString())));
 		return m;
 	}

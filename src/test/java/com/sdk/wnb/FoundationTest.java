@@ -8,7 +8,6 @@ import com.sdk.wnb.data.init.SmallCategroy;
 import com.sdk.wnb.tdc.exception.WnbException;
 import com.sdk.wnb.tdc.model.AppInfo;
 import com.sdk.wnb.tdc.service.DataServiceSource;
-import com.sdk.wnb.tdc.service.InitService;
 import com.sdk.wnb.tdc.service.ValidateAccountService;
 import com.sdk.wnb.tdc.service.VersionService;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
@@ -21,14 +20,7 @@ public class FoundationTest extends AppTest {
 
 	@Test
 	public void initServiceStoresCitiesAndCategoriesAsAppInfo() throws Exception {
-		InitService init = DataServiceSource.getInstance().newInitService();
-		init.setAuth(false);
-		init.setForceRefresh(true);
-		ServiceWait wait = new ServiceWait();
-		init.setDelegate(wait);
-		init.start();
-		wait.await();
-
+		loadAppInfo();
 		AppInfo info = SettingsHelper.getInstance().getAppInfo();
 		assertNotNull(info);
 		assertEquals(9, info.getLists().size());

@@ -71,6 +71,7 @@ public class ListsAndStoreTest extends AppTest {
 		PublicTaskListRefreshListView wrapper = (PublicTaskListRefreshListView) activity.findViewById(R.id.publicTaskListView);
 		PublicTaskListView list = (PublicTaskListView) wrapper.getRefreshableView();
 		assertEquals(1, list.getHeaderViewsCount());
+		waitFor(() -> list.getUListAdapter() != null);
 
 		List<WnbTask> tasks = new ArrayList<WnbTask>();
 		for (String uuid : new String[] { "first", "second" }) {

@@ -5,8 +5,10 @@ import android.content.Intent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric's own shadows of the tab classes fake the tabs and start no tab content; these
@@ -25,8 +27,20 @@ public class TabShadows {
 	public static class Widget extends ShadowViewGroup {
 	}
 
+	/** Robolectric's getParent() is always null; an embedded activity has its group as parent. */
+	@Implements(android.app.Activity.class)
+	public static class Child extends ShadowActivity {
+		@RealObject
+		private android.app.Activity real;
+
+		@Implementation
+		protected android.app.Activity getParent() {
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+	}
+
 	@Implements(android.app.ActivityGroup.class)
-	public static class Group extends ShadowActivity {
+	public static class Group extends Child {
 	}
 
 	@Implements(android.app.TabActivity.class)

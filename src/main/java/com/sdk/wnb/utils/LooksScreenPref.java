@@ -91,7 +91,7 @@ public class LooksScreenPref {
 	 */
 	public Map<String, String> readFilterPref(){
 		String taskstatu= pref.getString("timeline", "");
-		String city= pref.getString("city", "");
+		String city= pref.getString("city", "all");
 		String category= pref.getString("category", "");
 		String worktype= pref.getString("worktype", "");
 		String order= pref.getString("order", "");

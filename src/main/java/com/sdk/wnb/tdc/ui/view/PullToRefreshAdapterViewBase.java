@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.sdk.wnb.R;
 
@@ -53,7 +54,8 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 	@Override
 	protected boolean isReadyForPull() {
 		T list = getRefreshableView();
-		if (list.getFirstVisiblePosition() != 0) {
+		// The collapsed refresh header (a zero-height first row) is not laid out at rest.
+		if (list.getFirstVisiblePosition() > (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0)) {
 			return false;
 		}
 		View first = list.getChildAt(0);
