@@ -16,11 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A map without tiles: it keeps a centre and zoom, draws its overlays in order, places its
- * child views through the projection, pans on drag and offers taps to the overlays.
+ * child views through the projection, pans on drag and offers taps to the overlays. Until it is
+ * moved it shows Beijing, as the SDK's map does.
  */
 public class MapView extends ViewGroup {
     private static final int MIN_ZOOM = 3, MAX_ZOOM = 18;
-    GeoPoint center = new GeoPoint(0, 0);
+    GeoPoint center = new GeoPoint(39909230, 116397428);
     int zoom = 12;
     private final MapController controller = new MapController(this);
     private final Projection projection = new Projection(this);
