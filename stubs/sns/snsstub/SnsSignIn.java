@@ -1,3 +1,4 @@
+// Stand-in for the QQ and Weibo sign-in SDKs, which can't be had here.
 package snsstub;
 
 import android.content.Context;
