@@ -116,6 +116,7 @@ public final class RegisterActivityOfEmail extends WnbActivity {
 					
 				}
 			});
+			startService(new Intent(this, SiXinService.class));
 			Intent intent = new Intent(this , TabBarOfMainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

@@ -130,6 +130,7 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 					Toast.makeText(RegisterActivityOfMobile.this, "登录成功", Toast.LENGTH_SHORT).show();
 				}
 			});
+			startService(new Intent(this, SiXinService.class));
 			Intent intent = new Intent(this , TabBarOfMainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
