@@ -136,9 +136,9 @@ public class MyApplyTaskListviewActivity extends WnbActivity implements
         // calling this.
         getMyApplyTaskListService.setPage(getPage());
         // store service's status
-        getMyApplyTaskListService.start();
         // Blocks execute() from starting another load-more until a callback clears it.
         isServiceRunning = true;
+        getMyApplyTaskListService.start();
     }
 
     @Override

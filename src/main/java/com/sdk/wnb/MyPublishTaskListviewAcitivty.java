@@ -136,9 +136,9 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         // calling this.
         getMyPublishTaskListService.setPage(getPage());
         // store service's status
-        getMyPublishTaskListService.start();
         // Blocks execute() from starting another load-more until a callback clears it.
         isServiceRunning = true;
+        getMyPublishTaskListService.start();
     }
 
     @Override

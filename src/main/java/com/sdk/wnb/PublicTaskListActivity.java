@@ -121,9 +121,9 @@ public class PublicTaskListActivity extends WnbActivity implements
 		publicTaskListService.setAuth(false);
 		publicTaskListService.setForceRefresh(forceRefresh);
 		publicTaskListService.setPage(page);
-		publicTaskListService.start();
 		// execute checks this flag and won't start another page while it is true.
 		isServiceRunning = true;
+		publicTaskListService.start();
 	}
 
 	protected void onStop() {

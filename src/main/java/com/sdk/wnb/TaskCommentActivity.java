@@ -102,10 +102,10 @@ public class TaskCommentActivity extends WnbActivity implements
 		// 设置代理
 		getTaskCommentService.setDelegate(this);
 		// 启动服务
-		getTaskCommentService.start();
 		// Cleared in both callbacks. execute checks it so that scrolling does not start a second
 		// page load.
 		isServiceRunning = true;
+		getTaskCommentService.start();
 	}
 	@Override
 	public void onServiceSuccess(DataService service, Object result) {

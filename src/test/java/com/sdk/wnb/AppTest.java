@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sdk.wnb.tdc.service.DataServiceFactory;
 import com.sdk.wnb.tdc.service.DataServiceSource;
 import com.sdk.wnb.tdc.service.InitService;
 import com.sdk.wnb.tdc.service.ServicesResultCache;
@@ -13,6 +14,7 @@ import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.model.ModelFactory;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -45,11 +47,12 @@ public abstract class AppTest {
 		return prefix + System.nanoTime() % 100000000 + (++seq);
 	}
 
-	/** Idles the main looper until the condition holds (10 s at most). */
+	/** Idles the main looper until the condition holds and the services' threads have finished their work (10 s at most). */
 	protected static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
+			if (condition.getAsBoolean() && ((ThreadPoolExecutor) DataServiceFactory.getInstance().getExecutor()).getActiveCount() == 0) {
+				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 			try {

@@ -161,9 +161,12 @@ public class ServicesResultCache {
 			if(f.exists()){
 				f.delete();
 			}
-			FileOutputStream fos = new FileOutputStream(f);
+			// Written aside and then renamed, so that a reader on another thread never gets half a file.
+			File part = File.createTempFile("part", null, f.getParentFile());
+			FileOutputStream fos = new FileOutputStream(part);
 			fos.write(cacheData);
 			fos.close();		
+			part.renameTo(f);
 		}
 		catch(Exception e){
 			e.printStackTrace();
