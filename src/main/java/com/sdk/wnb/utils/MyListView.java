@@ -5,12 +5,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sdk.wnb.R;
+import com.sdk.wnb.tdc.ui.view.RefreshHeader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,10 +19,10 @@ import java.util.Date;
  * releasing once the whole header shows calls onRefresh; onRefreshComplete hides the header.
  */
 public class MyListView extends ListView {
-	private static final int DONE = 0;
-	private static final int PULL = 1;
-	private static final int RELEASE = 2;
-	private static final int REFRESHING = 3;
+	private static final int DONE = RefreshHeader.IDLE;
+	private static final int PULL = RefreshHeader.PULL;
+	private static final int RELEASE = RefreshHeader.RELEASE;
+	private static final int REFRESHING = RefreshHeader.REFRESHING;
 	/** Finger distance per pixel of header uncovered. */
 	private static final int FRICTION = 2;
 
@@ -31,13 +30,8 @@ public class MyListView extends ListView {
 		void onRefresh();
 	}
 
-	private View headView;
-	private ImageView arrowImageView;
-	private ProgressBar progressBar;
-	private TextView tipsTextView;
+	private RefreshHeader head;
 	private TextView lastUpdatedTextView;
-	private int headHeight;
-	private int headPaddingTop;
 	private int state = DONE;
 	private boolean recording;
 	private int startY;
@@ -45,17 +39,11 @@ public class MyListView extends ListView {
 
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		headView = LayoutInflater.from(context).inflate(R.layout.listview_head, this, false);
-		arrowImageView = (ImageView) headView.findViewById(R.id.head_arrowImageView);
-		progressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
-		tipsTextView = (TextView) headView.findViewById(R.id.head_tipsTextView);
+		View headView = LayoutInflater.from(context).inflate(R.layout.listview_head, this, false);
 		lastUpdatedTextView = (TextView) headView.findViewById(R.id.head_lastUpdatedTextView);
-		headView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		headHeight = headView.getMeasuredHeight();
-		headPaddingTop = headView.getPaddingTop();
+		head = new RefreshHeader(headView, R.id.head_tipsTextView, R.id.head_arrowImageView, R.id.head_progressBar);
 		addHeaderView(headView, null, false);
-		showHead(0);
+		head.show(0);
 		setState(DONE);
 	}
 
@@ -65,7 +53,7 @@ public class MyListView extends ListView {
 
 	public void onRefreshComplete() {
 		setState(DONE);
-		showHead(0);
+		head.show(0);
 		lastUpdatedTextView.setText(getContext().getString(R.string.pull_to_refresh_last_updated_tip)
 				+ new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 		lastUpdatedTextView.setVisibility(View.VISIBLE);
@@ -84,10 +72,10 @@ public class MyListView extends ListView {
 			if (recording && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
 				int pulled = (y - startY) / FRICTION;
 				if (pulled > 0) {
-					showHead(pulled);
-					setState(pulled >= headHeight ? RELEASE : PULL);
+					head.show(pulled);
+					setState(pulled >= head.getHeight() ? RELEASE : PULL);
 				} else if (state != DONE) {
-					showHead(0);
+					head.show(0);
 					setState(DONE);
 				}
 			}
@@ -97,12 +85,12 @@ public class MyListView extends ListView {
 			recording = false;
 			if (state == RELEASE && ev.getActionMasked() == MotionEvent.ACTION_UP) {
 				setState(REFRESHING);
-				showHead(headHeight);
+				head.show(head.getHeight());
 				if (refreshListener != null) {
 					refreshListener.onRefresh();
 				}
 			} else if (state != REFRESHING) {
-				showHead(0);
+				head.show(0);
 				setState(DONE);
 			}
 			break;
@@ -115,26 +103,8 @@ public class MyListView extends ListView {
 		return getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= getPaddingTop());
 	}
 
-	/** Shows the bottom {@code visible} pixels of the header (more stretches it). */
-	private void showHead(int visible) {
-		headView.setPadding(headView.getPaddingLeft(), headPaddingTop + visible - headHeight,
-				headView.getPaddingRight(), headView.getPaddingBottom());
-	}
-
 	private void setState(int newState) {
 		state = newState;
-		switch (newState) {
-		case RELEASE:
-			tipsTextView.setText(R.string.pull_to_refresh_release_label);
-			break;
-		case REFRESHING:
-			tipsTextView.setText(R.string.pull_to_refresh_refreshing_label);
-			break;
-		default:
-			tipsTextView.setText(R.string.pull_to_refresh_pull_label);
-		}
-		arrowImageView.setRotation(newState == RELEASE ? 180f : 0f);
-		arrowImageView.setVisibility(newState == REFRESHING ? View.INVISIBLE : View.VISIBLE);
-		progressBar.setVisibility(newState == REFRESHING ? View.VISIBLE : View.GONE);
+		head.setState(newState);
 	}
 }

@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sdk.wnb.R;
@@ -21,10 +19,10 @@ import com.sdk.wnb.R;
  * refresh, which lasts until onRefreshComplete.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
-	private static final int IDLE = 0;
-	private static final int PULL = 1;
-	private static final int RELEASE = 2;
-	private static final int REFRESHING = 3;
+	private static final int IDLE = RefreshHeader.IDLE;
+	private static final int PULL = RefreshHeader.PULL;
+	private static final int RELEASE = RefreshHeader.RELEASE;
+	private static final int REFRESHING = RefreshHeader.REFRESHING;
 	/** Finger distance per pixel of header uncovered. */
 	private static final float FRICTION = 2f;
 
@@ -33,13 +31,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private T refreshableView;
-	private View header;
-	private ImageView headerImage;
-	private ProgressBar headerProgress;
-	private TextView headerText;
+	private RefreshHeader header;
 	private TextView headerSubText;
-	private int headerHeight;
-	private int headerPaddingTop;
 	private int state = IDLE;
 	private boolean pullEnabled;
 	private boolean dragging;
@@ -65,17 +58,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshableView.setId(View.NO_ID);
 		addRefreshableView(refreshableView);
 
-		header = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, null);
-		headerText = (TextView) header.findViewById(R.id.pull_to_refresh_text);
-		headerSubText = (TextView) header.findViewById(R.id.pull_to_refresh_sub_text);
-		headerImage = (ImageView) header.findViewById(R.id.pull_to_refresh_image);
-		headerProgress = (ProgressBar) header.findViewById(R.id.header_progressBar);
-		header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		headerHeight = header.getMeasuredHeight();
-		headerPaddingTop = header.getPaddingTop();
-		addRefreshHeader(header);
-		showHeader(0);
+		View headerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, null);
+		headerSubText = (TextView) headerView.findViewById(R.id.pull_to_refresh_sub_text);
+		header = new RefreshHeader(headerView, R.id.pull_to_refresh_text, R.id.pull_to_refresh_image,
+				R.id.header_progressBar);
+		addRefreshHeader(headerView);
+		header.show(0);
 		setState(IDLE);
 	}
 
@@ -113,7 +101,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public void onRefreshComplete() {
 		if (state == REFRESHING) {
 			setState(IDLE);
-			showHeader(0);
+			header.show(0);
 		}
 	}
 
@@ -148,31 +136,25 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
 			int pulled = Math.max(0, (int) ((ev.getY() - startY) / FRICTION));
-			showHeader(pulled);
-			setState(pulled >= headerHeight ? RELEASE : PULL);
+			header.show(pulled);
+			setState(pulled >= header.getHeight() ? RELEASE : PULL);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			dragging = false;
 			if (state == RELEASE && ev.getActionMasked() == MotionEvent.ACTION_UP) {
 				setState(REFRESHING);
-				showHeader(headerHeight);
+				header.show(header.getHeight());
 				if (onRefreshListener != null) {
 					onRefreshListener.onRefresh(this);
 				}
 			} else {
 				setState(IDLE);
-				showHeader(0);
+				header.show(0);
 			}
 			break;
 		}
 		return true;
-	}
-
-	/** Shows the bottom {@code visible} pixels of the header (more stretches it). */
-	private void showHeader(int visible) {
-		header.setPadding(header.getPaddingLeft(), headerPaddingTop + visible - headerHeight,
-				header.getPaddingRight(), header.getPaddingBottom());
 	}
 
 	private void setState(int newState) {
@@ -180,18 +162,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return;
 		}
 		state = newState;
-		switch (newState) {
-		case RELEASE:
-			headerText.setText(R.string.pull_to_refresh_release_label);
-			break;
-		case REFRESHING:
-			headerText.setText(R.string.pull_to_refresh_refreshing_label);
-			break;
-		default:
-			headerText.setText(R.string.pull_to_refresh_pull_label);
-		}
-		headerImage.setRotation(newState == RELEASE ? 180f : 0f);
-		headerImage.setVisibility(newState == REFRESHING ? View.INVISIBLE : View.VISIBLE);
-		headerProgress.setVisibility(newState == REFRESHING ? View.VISIBLE : View.GONE);
+		header.setState(newState);
 	}
 }
