@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sdk.wnb.utils.Config;
 
 /**
- * 关于蜗牛帮：显示版本
+ * 关于：显示应用名与版本
  */
 public class AboutWnbActivity extends Activity {
 
