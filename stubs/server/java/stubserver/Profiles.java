@@ -3,6 +3,7 @@ package stubserver;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.Tasks.put;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,12 +43,6 @@ class Profiles {
 
 	private static String nz(String s) {
 		return s == null ? "" : s;
-	}
-
-	/** Sets pairs of key, value (null as ""). */
-	private static JsonObject put(JsonObject o, String... kv) {
-		for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], nz(kv[i + 1]));
-		return o;
 	}
 
 	private String faceurl(Member m) {

@@ -1,6 +1,8 @@
 // Stand-in for the app's push socket, which can't be had: SiXinService's TCP line protocol (frames end with the line "woniubang").
 package stubserver;
 
+import static stubserver.Tasks.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,10 +141,5 @@ public class Push {
 		o.addProperty("sendmsg", sendmsg);
 		o.addProperty("taskuuid", taskuuid);
 		return o;
-	}
-
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 }

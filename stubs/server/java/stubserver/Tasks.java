@@ -61,11 +61,14 @@ class Tasks {
 		return fail("1011", msg);
 	}
 
-	private static void put(JsonObject o, String... kv) {
+	/** Sets pairs of key, value (null as ""). */
+	static JsonObject put(JsonObject o, String... kv) {
 		for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
+		return o;
 	}
 
-	private static String str(JsonObject o, String k) {
+	/** A string member of o, "" when missing or null. */
+	static String str(JsonObject o, String k) {
 		JsonElement e = o.get(k);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
