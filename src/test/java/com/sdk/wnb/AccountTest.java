@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,10 +17,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sdk.wnb.dao.SXDao;
 import com.sdk.wnb.data.SiXin;
@@ -43,7 +40,6 @@ import java.util.HashSet;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,18 +50,6 @@ import stubserver.Task;
 
 /** Account and member profile: summary, edit, mobile, labels, feedback, about, logout, profile tabs. */
 public class AccountTest extends AppTest {
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** Clicks the view and gives the activity it started. */
 	private static Intent click(Activity a, int id) {
@@ -84,12 +68,6 @@ public class AccountTest extends AppTest {
 
 	private static UListView list(Activity a) {
 		return (UListView) ((PullToRefreshBase<?>) a.findViewById(R.id.listview)).getRefreshableView();
-	}
-
-	private static AlertDialog dialog() {
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-				&& ShadowDialog.getLatestDialog().isShowing());
-		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	/** Presses the positive button of the dialog shown (the dialog answers through the main looper). */

@@ -3,8 +3,18 @@ package com.sdk.wnb;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sdk.wnb.tdc.service.DataServiceFactory;
 import com.sdk.wnb.tdc.service.DataServiceSource;
@@ -12,6 +22,7 @@ import com.sdk.wnb.tdc.service.InitService;
 import com.sdk.wnb.tdc.service.ServicesResultCache;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.model.ModelFactory;
+import com.sdk.wnb.tdc.ui.view.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,8 +31,10 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Member;
 import stubserver.StubServer;
@@ -95,5 +108,46 @@ public abstract class AppTest {
 		init.setDelegate(wait);
 		init.start();
 		wait.await();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The alert dialog now showing (not a progress dialog), waited for. */
+	protected static AlertDialog dialog() {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+				&& ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	protected static void touch(View v, int action, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	/** Scrolls the list to its top and pulls it down from its middle (clear of the fast-scroll thumb). */
+	protected static void pull(PullToRefreshListView wrapper) throws InterruptedException {
+		wrapper.getRefreshableView().setSelection(0);
+		runFor(100);
+		float x = wrapper.getWidth() / 2f;
+		touch(wrapper, MotionEvent.ACTION_DOWN, x, 10);
+		touch(wrapper, MotionEvent.ACTION_MOVE, x, 60);
+		touch(wrapper, MotionEvent.ACTION_MOVE, x, 900);
+		touch(wrapper, MotionEvent.ACTION_UP, x, 900);
+	}
+
+	/** Scrolls the list to its last row and lets it come to rest there. */
+	protected static void scrollToEnd(ListView l) {
+		l.setSelection(l.getCount() - 1);
+		waitFor(() -> l.getLastVisiblePosition() == l.getCount() - 1);
+		shadowOf(l).getOnScrollListener().onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 }

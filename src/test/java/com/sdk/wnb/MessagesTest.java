@@ -79,10 +79,6 @@ public class MessagesTest extends AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** A member who may publish and apply, logged in once on the server. */
 	private Member member(String nick) throws Exception {
 		Member m = server.store.addMember(unique(nick), "secret1", nick);

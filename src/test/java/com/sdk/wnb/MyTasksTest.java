@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -48,7 +45,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Apply;
 import stubserver.Member;
@@ -174,10 +170,6 @@ public class MyTasksTest extends AppTest {
 		return i < 0 ? null : ((TextView) ((UListView) list).getUListAdapter().getView(i, null, list).findViewById(R.id.task_status)).getText().toString();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the row titled title, which hides the main screen; the state screen it starts, running. */
 	private Activity tap(ListView list, String title) throws Exception {
 		int i = row(list, title);
@@ -216,24 +208,6 @@ public class MyTasksTest extends AppTest {
 		waitFor(() -> true);
 	}
 
-	/** A finger's pull down over the list. */
-	private static void pull(ListView list) {
-		PullToRefreshListView w = (PullToRefreshListView) list.getParent().getParent();
-		long t = SystemClock.uptimeMillis();
-		for (int y = 0; y <= 900; y += 50) {
-			w.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-	}
-
-	/** Scrolls to the last row and lets the list come to rest there. */
-	private static void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
-		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	/** m taps the task in his list, presses button on its state screen, confirms question and then the server's reply; the screen. */
 	private Activity act(Member m, String tab, String title, int button, String question, String reply) throws Exception {
 		Activity a = tap(myTasks(m, tab), title);
@@ -268,7 +242,7 @@ public class MyTasksTest extends AppTest {
 		String late = unique("新");
 		publish(late, 3);
 		assertNull(badge(list, late));
-		pull(list);
+		pull((PullToRefreshListView) list.getParent().getParent());
 		waitFor(() -> "待应征".equals(badge(list, late)));
 		assertNull(badge(list, first));
 		scrollToEnd(list);

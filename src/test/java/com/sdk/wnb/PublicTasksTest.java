@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Comment;
@@ -60,14 +54,6 @@ public class PublicTasksTest extends AppTest {
 	@Before
 	public void freshCache() {
 		ServicesResultCache.reset();
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static String text(View v, int id) {
@@ -140,12 +126,6 @@ public class PublicTasksTest extends AppTest {
 		return start(PublicTaskDetailActivityX.class, nextStarted());
 	}
 
-	private static AlertDialog dialog() {
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-				&& ShadowDialog.getLatestDialog().isShowing());
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
 	private static void pick(Activity a, int id, String label) {
 		a.findViewById(id).performClick();
 		ListView items = dialog().getListView();
@@ -154,30 +134,8 @@ public class PublicTasksTest extends AppTest {
 		}
 	}
 
-	private static void touch(View v, int action, float x, float y) {
-		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
-	}
-
-	/** Scrolls the list to its top and pulls it down from its middle (clear of the fast-scroll thumb). */
-	private static void pull(PullToRefreshListView wrapper) throws InterruptedException {
-		wrapper.getRefreshableView().setSelection(0);
-		runFor(100);
-		float x = wrapper.getWidth() / 2f;
-		touch(wrapper, MotionEvent.ACTION_DOWN, x, 10);
-		touch(wrapper, MotionEvent.ACTION_MOVE, x, 60);
-		touch(wrapper, MotionEvent.ACTION_MOVE, x, 900);
-		touch(wrapper, MotionEvent.ACTION_UP, x, 900);
-	}
-
 	private static String footer(ListView l) {
 		return l.getFooterViewsCount() == 0 ? "" : text(l.getAdapter().getView(l.getCount() - 1, null, l), R.id.text);
-	}
-
-	/** Brings the list to rest on its last row, as a scroll to the end does. */
-	private static void scrollToEnd(UListView l) throws InterruptedException {
-		l.setSelection(l.getCount() - 1);
-		runFor(100);
-		shadowOf(l).getOnScrollListener().onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Test

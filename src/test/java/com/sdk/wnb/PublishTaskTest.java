@@ -20,7 +20,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -58,18 +57,10 @@ import stubserver.Task;
 public class PublishTaskTest extends AppTest {
 	private ActivityController<TabBarOfMainActivity> main;
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static <T extends Activity> T next(Class<T> type) {
 		Intent i = nextStarted();
 		assertEquals(type.getName(), i.getComponent().getClassName());
 		return start(type, i);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** A click that must give exactly this one message. */

@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import com.sdk.wnb.utils.UserPref;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +36,6 @@ import stubserver.Member;
 
 /** Start and account access: splash, guide, login, register, main screen. */
 public class StartAndAccessTest extends AppTest {
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private void setServerVersion(String version) {
 		server.store.seed.getAsJsonObject("version").addProperty("version", version);
