@@ -265,7 +265,7 @@ class Tasks {
 		t.endtime = end;
 		String start = time(v(r, "taskstarttime", t.starttime)), d = v(r, "taskdianfu", "");
 		t.starttime = start == null ? t.pushtime : start;
-		t.dianfu = d.isEmpty() || "flag".equals(d) ? "0" : d;
+		t.dianfu = d.isEmpty() ? "0" : d;
 		t.intro = v(r, "taskintro", t.intro);
 		t.worktype = "x".equals(v(r, "taskworktype", t.worktype)) ? "x" : "w";
 		t.city = v(r, "taskcity", t.city);

@@ -769,8 +769,8 @@ public class AccountInfoModifyActivity extends WnbActivity implements
     	faceUrlString = "";
 	    if ( svc instanceof UserEditService )
 	    {
-	    	updateEidt();
 	    	updateUserSettingInfo();
+	    	updateEidt();
 	    	runOnUiThread(new Runnable()
 			{
 				
@@ -840,18 +840,21 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		userSettingInfo.setMobile(getTextContent(mobileText));
 		userSettingInfo.setSex(sex);
 		
-		// Any other value, including null, stores the second city.
-		if ("bj".equals(geocity))
+		// Null until the city dialog is used; then the stored city, area and site stay as they were.
+		if (geocity != null)
 		{
-			userSettingInfo.setGeocitystr("北京");
+			// Any other value stores the second city.
+			if ("bj".equals(geocity))
+			{
+				userSettingInfo.setGeocitystr("北京");
+			}
+			else
+			{
+				userSettingInfo.setGeocitystr("上海");
+			}
+			userSettingInfo.setGeoareastr(sp2str);
+			userSettingInfo.setGeolandmarkstr(sp3str);
 		}
-		else
-		{
-			userSettingInfo.setGeocitystr("上海");
-		}
-		// Both stay empty strings if the city dialog was never used.
-		userSettingInfo.setGeoareastr(sp2str);
-		userSettingInfo.setGeolandmarkstr(sp3str);
 		SettingsHelper.getInstance().setWnbUserSettingInfo(userSettingInfo);
 	}
 	

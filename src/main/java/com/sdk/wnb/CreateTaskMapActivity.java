@@ -163,9 +163,8 @@ public class CreateTaskMapActivity extends MapActivity {
 			@Override
 			public void onClick(View arg0) {
 				toplayout.setVisibility(View.GONE);
-				// mX/mY are the marker's top-left corner (touch minus 40 px), not its centre.
-				// Before any touch they are 0.
-				geo = mapview.getProjection().fromPixels(mX, mY);
+				// mX/mY are the marker's top-left corner, so the point under it is at its centre.
+				geo = mapview.getProjection().fromPixels(mX + intWidth / 2, mY + intHeight / 2);
 				// 设置返回值
 				Intent intent = new Intent(CreateTaskMapActivity.this,
 						PublishTask3AddressActivity.class);
@@ -257,15 +256,14 @@ public class CreateTaskMapActivity extends MapActivity {
 
 		@Override
 		public void onGetAddrResult(MKAddrInfo res, int error) {
-			// The marker's top-left is placed at the found point, not centred on it.
+			// The marker is centred on the found point, as on a tapped one.
 			if (res == null || error != 0) {
 				return;
 			}
 			mapview.getController().animateTo(res.geoPt);
 			point = mapview.getProjection().toPixels(res.geoPt, point);
 			// 设置中心点
-			mImageView01.setLayoutParams(new AbsoluteLayout.LayoutParams(
-					intWidth, intHeight, point.x, point.y));
+			picMove(point.x, point.y);
 
 		}
 

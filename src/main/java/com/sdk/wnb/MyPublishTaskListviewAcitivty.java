@@ -110,6 +110,8 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         if (!onRestart) {
             loadData(false);
         }
+        // Cleared once this start is past, so a later page's reply keeps the list.
+        onRestart = false;
     }
 
     /**
@@ -249,6 +251,7 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
      */
     private void refresh() {
         setPage(1);
+        isThereMoreData = true;
         loadData(true);
     }
 

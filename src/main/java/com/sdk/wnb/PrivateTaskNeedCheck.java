@@ -64,8 +64,7 @@ public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 		};
 	private void initThisView() {
         appalyer.setText(wnbTask.getBiduser().getNickname());
-        // The task price is shown here, not the bid user's apply price.
-        bidPrice.setText(wnbTask.getTaskprice());
+        bidPrice.setText(wnbTask.getBiduser().getApplyprice());
         applyerMsg.setText(wnbTask.getBiduser().getApplycons());
         //设置TitleBarLayout上的东西
         titleBarTitle.setText("我发布的");

@@ -76,8 +76,8 @@ public class PublicTaskMapActivity extends MapActivity implements DataServiceDel
     private void loadData(boolean forceRefresh) {
 		publicTaskListService = DataServiceSource.getInstance()
 				.newPublicTaskListService();
-		//只加载工作的任务
-		publicTaskListService.setWorktype("w");
+		//只加载线下的任务（有地点）；与筛选的线下一样发送 "local"
+		publicTaskListService.setWorktype("local");
 		publicTaskListService.setDelegate(this);
 		publicTaskListService.setUseCacheOnFail(true);
 		publicTaskListService.setAuth(false);

@@ -171,6 +171,8 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 			image.setImageDrawable(getResources().getDrawable(R.drawable.transparent));
 			textView1.setText(getResources().getString(R.string.add_iamge));
 			rl.setVisibility(View.GONE);
+			imageFile = null;
+			imageUri = null;
 			break;
 		default:
 			break;

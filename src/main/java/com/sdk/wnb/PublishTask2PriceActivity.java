@@ -46,6 +46,7 @@ public class PublishTask2PriceActivity extends WnbActivity implements View.OnCli
 			//垫付服务的返回处理
 			if(!"".equals(wnbtask.getTaskdianfu())&& wnbtask.getTaskdianfu()!=null){
 				tvAddMoney.setText(wnbtask.getTaskdianfu());
+				taskdianfu = wnbtask.getTaskdianfu();
 				tvAddMoney.setTextColor(Color.RED);
 				del.setVisibility(View.VISIBLE);
 			}
@@ -106,7 +107,9 @@ public class PublishTask2PriceActivity extends WnbActivity implements View.OnCli
 			}else if(testPrice(etTaskPrice)){
 				TaskPrice = etTaskPrice.getText().toString();
 				intent.putExtra("etTaskPrice", TaskPrice);
-				// A null or empty fee means no fee extra is added.
+				// A null or empty fee means no fee extra is added, whatever an earlier visit left in
+				// this reused intent.
+				intent.removeExtra("taskdianfu");
 				if(!"".equals(taskdianfu)&&taskdianfu!=null)
 				intent.putExtra("taskdianfu", taskdianfu);
 				intent.setClass(this, PublishTask3AddressActivity.class);

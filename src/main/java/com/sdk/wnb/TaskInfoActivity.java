@@ -495,10 +495,10 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 				adapter.setUserInfoLabelStringList(newLabelList);
 				adapter.notifyDataSetChanged();
 				// Mutual containsAll compares the lists as sets, so order and duplicates are
-				// ignored. Only a real change replaces the baseline list and marks the labels as
+				// ignored. Only a real change replaces the shown list and marks the labels as
 				// edited.
 				if (userInfoLabelStringList.containsAll(newLabelList)&&newLabelList.containsAll(userInfoLabelStringList)) {
-					labelhasEdit = false;
+					// No change on this visit: an earlier change stays pending until it is saved.
 				} else {
 					userInfoLabelStringList = newLabelList;
 					labelhasEdit = true;

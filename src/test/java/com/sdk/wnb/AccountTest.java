@@ -16,12 +16,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.sdk.wnb.dao.SXDao;
 import com.sdk.wnb.data.SiXin;
+import com.sdk.wnb.data.init.Cities;
+import com.sdk.wnb.tdc.model.WnbUserSettingInfo;
 import com.sdk.wnb.tdc.exception.WnbException;
 import com.sdk.wnb.tdc.service.CreateTaskService;
 import com.sdk.wnb.tdc.service.DataServiceSource;
@@ -168,6 +173,26 @@ public class AccountTest extends AppTest {
 		waitFor(() -> face(a) != null && face(a).getPixel(5, 5) == Color.BLACK);
 	}
 
+	@Test
+	public void aSaveBecomesTheBaselineAndKeepsTheCityWhenItsDialogWasNotUsed() throws Exception {
+		Member m = server.store.addMember(unique("city"), "secret1", "北方人");
+		loadAppInfo();
+		Cities area = SettingsHelper.getInstance().getAppInfo().getBj().get(1);
+		m.geocity = "bj";
+		m.geoarea = area.getEtitle();
+		m.geolandmark = area.getSite().get(0).getEtitle();
+		AccountInfoModifyActivity modify = start(AccountInfoModifyActivity.class, click(account(m), R.id.accountlinear1));
+		modify.findViewById(R.id.rdo2).performClick();
+		modify.findViewById(R.id.save).performClick();
+		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals("g", m.sex);
+		WnbUserSettingInfo stored = SettingsHelper.getInstance().getWnbUserSettingInfo();
+		assertEquals("北京/" + area.getTitle() + "/" + area.getSite().get(0).getTitle(),
+				stored.getGeocitystr() + "/" + stored.getGeoareastr() + "/" + stored.getGeolandmarkstr());
+		modify.findViewById(R.id.back).performClick();
+		assertTrue(modify.isFinishing());
+	}
+
 	/** Publishes a task through the app's own service as the logged-in member; gives the failure, or null. */
 	private static Exception publish(String title) throws Exception {
 		MultipartEntity task = new MultipartEntity();
@@ -265,6 +290,30 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void aLabelChangeStaysPendingThroughAVisitThatChangesNothing() throws Exception {
+		Member m = server.store.addMember(unique("lab"), "secret1", "标签");
+		m.description = "会修电脑";
+		m.traffictools = "1";
+		m.label = "101";
+		AccountSetActivity a = account(m);
+		TaskInfoActivity info = start(TaskInfoActivity.class, click(a, R.id.accountlinear2));
+		Intent choose = click(info, R.id.tasklabel);
+		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, choose);
+		PublicTaskLabelGridView page = (PublicTaskLabelGridView) ((ViewPager) picker.findViewById(R.id.view_pager)).getChildAt(0);
+		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
+		picker.findViewById(R.id.save).performClick();
+		back(info, choose, picker);
+		Intent again = click(info, R.id.tasklabel);
+		AccountTaskLabelSettingActivity unchanged = start(AccountTaskLabelSettingActivity.class, again);
+		unchanged.findViewById(R.id.save).performClick();
+		back(info, again, unchanged);
+
+		info.findViewById(R.id.save).performClick();
+		yes();
+		assertEquals(m.label, 2, m.label.split(",").length);
+	}
+
+	@Test
 	public void feedbackIsSentAndItsTextClearedAfterAsking() throws Exception {
 		Member m = server.store.addMember(unique("fb"), "secret1", "反馈");
 		FeedBackActivity fb = start(FeedBackActivity.class, click(account(m), R.id.inner3));
@@ -353,7 +402,7 @@ public class AccountTest extends AppTest {
 		done.bid.applyid = server.store.nextId();
 		done.bid.memberid = m.memberid;
 		done.bid.applytime = done.bid.bidtime = "2020-01-01 11:00:00";
-		done.bid.reviewtime = "2020-01-02 12:00:00";
+		done.bid.reviewtime = "2020-01-02 00:30:00";
 		done.bid.workstar = "5";
 		done.bid.workreview = "干得好";
 		done.applies.add(done.bid);
@@ -385,6 +434,11 @@ public class AccountTest extends AppTest {
 		profile.getTabHost().setCurrentTab(2);
 		UListView reviews = list(profile.getCurrentActivity());
 		waitFor(() -> reviews.getUListAdapter() != null && reviews.getUListAdapter().getCount() == 1);
+		View review = reviews.getUListAdapter().getView(0, null, reviews);
+		Spanned said = (Spanned) ((TextView) review.findViewById(R.id.content)).getText();
+		ForegroundColorSpan red = said.getSpans(0, said.length(), ForegroundColorSpan.class)[0];
+		assertEquals("干得好", said.subSequence(said.getSpanEnd(red), said.length()).toString());
+		assertEquals("2020-01-02 00:30", ((TextView) review.findViewById(R.id.time)).getText().toString());
 
 		profile.getTabHost().setCurrentTab(3);
 		Activity badges = profile.getCurrentActivity();

@@ -239,14 +239,14 @@ public class MyTasksTest extends AppTest {
 		ListView list = myTasks(pub, "myPublish");
 		String[] badges = { "待应征", "需选定", "待确认", "待完成" };
 		for (int i = 0; i < 4; i++) assertEquals(badges[i], badge(list, titles[i]));
+		scrollToEnd(list);
+		waitFor(() -> "待应征".equals(badge(list, first)));
 		String late = unique("新");
 		publish(late, 3);
 		assertNull(badge(list, late));
 		pull((PullToRefreshListView) list.getParent().getParent());
 		waitFor(() -> "待应征".equals(badge(list, late)));
 		assertNull(badge(list, first));
-		scrollToEnd(list);
-		waitFor(() -> "待应征".equals(badge(list, first)));
 
 		Class<?>[] screens = { PrivateTaskWaitApply.class, PrivateTaskNeedChoice.class, PrivateTaskWaitAffirm.class, PrivateTaskWaitFinish.class };
 		for (int i = 0; i < 4; i++) {
@@ -255,11 +255,16 @@ public class MyTasksTest extends AppTest {
 			assertEquals(badges[i], text(a, R.id.task_status));
 			back();
 		}
+		scrollToEnd(list);
+		waitFor(() -> "待应征".equals(badge(list, first)));
 	}
 
 	@Test
 	public void applicationsShowTheApplicantsBadgesAndOpenTheirStateScreens() throws Exception {
 		Member other = member("对手");
+		String first = unique("最早");
+		apply(worker, publish(first, 3));
+		for (int i = 0; i < 14; i++) apply(worker, publish(unique("更早"), 3));
 		String[] titles = new String[6], uuids = new String[6];
 		for (int i = 0; i < 6; i++) {
 			uuids[i] = publish(titles[i] = unique("应征"), 3);
@@ -274,6 +279,10 @@ public class MyTasksTest extends AppTest {
 		task(uuids[5]).endtime = "2000-01-01 00:00:00"; // its end time has passed
 
 		ListView list = myTasks(worker, "myApply");
+		scrollToEnd(list);
+		waitFor(() -> "待聘用".equals(badge(list, first)));
+		pull((PullToRefreshListView) list.getParent().getParent());
+		waitFor(() -> badge(list, first) == null);
 		String[] badges = { "待聘用", "需确认", "需完成", "待验收", "应征失败", "已过期" };
 		Class<?>[] screens = { PrivateTaskWaitEmploy.class, PrivateTaskNeedAffirm.class, PrivateTaskNeedFinish.class, PrivateTaskWaitComment.class,
 				PrivateTaskApplyFailedActivity.class, PrivateTaskIsFailedActivity.class };
@@ -284,6 +293,8 @@ public class MyTasksTest extends AppTest {
 			assertEquals(badges[i], text(a, R.id.task_status));
 			back();
 		}
+		scrollToEnd(list);
+		waitFor(() -> "待聘用".equals(badge(list, first)));
 	}
 
 	/** Taps the filter button, flips the toggles and saves; the result goes through the main screen to the MyTask tab, and the list reloads. */
@@ -371,7 +382,7 @@ public class MyTasksTest extends AppTest {
 		Activity done = act(worker, "myApply", title, R.id.need_service_button, "您确认您已经完成了吗？", "发送成功");
 		assertEquals(task(uuid).bid.accepttime, text(done, R.id.task_comment_time_text));
 		shows(title, "待验收", pub, "myPublish", "需验收");
-		act(pub, "myPublish", title, R.id.left_task_button, "您确认TA完成任务了吗？", "任务确认成功");
+		assertEquals("45", text(act(pub, "myPublish", title, R.id.left_task_button, "您确认TA完成任务了吗？", "任务确认成功"), R.id.bid_price));
 		assertEquals(applyid(uuid, worker), next(TaskResumeAvtivity.class).getStringExtra("applyid"));
 		shows(title, "需评价", worker, "myApply", "待评价");
 

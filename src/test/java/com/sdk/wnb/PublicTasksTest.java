@@ -1,6 +1,7 @@
 package com.sdk.wnb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -203,8 +207,9 @@ public class PublicTasksTest extends AppTest {
 	@Test
 	public void mapShowsTheTasksAroundTheCityAndAMarkerOpensItsTask() throws Exception {
 		Member pub = member(true);
-		String title = unique("地图");
-		publish(pub, title);
+		String title = unique("地图"), online = unique("线上");
+		publish(pub, title, "taskworktype", "x", "tasklaty", "39.95", "tasklngx", "116.30");
+		publish(pub, online);
 		TabBarOfPublicTaskActivity tab = publicTab();
 		tab.findViewById(R.id.map).performClick();
 		waitFor(() -> tab.getCurrentActivity() instanceof PublicTaskMapActivity);
@@ -213,6 +218,14 @@ public class PublicTasksTest extends AppTest {
 			for (int i = 0; i < map.overlay.size(); i++) if (title.equals(map.overlay.createItem(i).getSnippet())) return true;
 			return false;
 		});
+		for (int i = 0; i < map.overlay.size(); i++) {
+			OverlayItem item = map.overlay.createItem(i);
+			assertNotEquals(online, item.getSnippet());
+			if (title.equals(item.getSnippet())) {
+				assertEquals(39.95, item.getPoint().getLatitudeE6() / 1E6, 1E-5);
+				assertEquals(116.30, item.getPoint().getLongitudeE6() / 1E6, 1E-5);
+			}
+		}
 		Projection p = PublicTaskMapActivity.mapview.getProjection();
 		int w = PublicTaskMapActivity.mapview.getWidth(), h = PublicTaskMapActivity.mapview.getHeight();
 		GeoPoint centre = p.fromPixels(w / 2, h / 2);
@@ -351,6 +364,16 @@ public class PublicTasksTest extends AppTest {
 		return c.getMembernickname() + " " + c.getCommentintro();
 	}
 
+	/** The shown text of the comment row whose text is intro. */
+	private static Spanned said(UListView l, String intro) {
+		for (int i = 0; i < rows(l); i++) {
+			if (intro.equals(((TaskCommentModel) l.getUListAdapter().getItem(i)).getCommentintro())) {
+				return new SpannableString(((TextView) l.getUListAdapter().getView(i, null, l).findViewById(R.id.comment_content)).getText());
+			}
+		}
+		throw new AssertionError(intro);
+	}
+
 	@Test
 	public void commentsPageByTwentyPostReloadAndOnlyThePublisherReplies() throws Exception {
 		Member pub = member(true);
@@ -360,7 +383,7 @@ public class PublicTasksTest extends AppTest {
 			x.commentid = server.store.nextId();
 			x.taskuuid = t.taskuuid;
 			x.memberid = pub.memberid;
-			x.intro = "早先的留言" + i;
+			x.intro = i == 20 ? "你说得对" : "早先的留言" + i;
 			x.time = "2026-01-01 10:00:00";
 			server.store.comments.add(x);
 		}
@@ -368,6 +391,7 @@ public class PublicTasksTest extends AppTest {
 		TaskCommentActivity c = comments(t);
 		UListView l = commentList(c);
 		waitFor(() -> rows(l) == 20);
+		assertEquals(0, said(l, "你说得对").getSpans(0, 4, ForegroundColorSpan.class).length);
 		scrollToEnd(l);
 		waitFor(() -> rows(l) == 21);
 
@@ -390,6 +414,9 @@ public class PublicTasksTest extends AppTest {
 
 		pull((PullToRefreshListView) c.findViewById(R.id.task_comment_refresh_listview));
 		waitFor(() -> rows(l) == 20 && first(l).equals(pub.nickname + " 对" + me.nickname + "说：下午五点前"));
+		Spanned reply = said(l, "对" + me.nickname + "说：下午五点前");
+		ForegroundColorSpan to = reply.getSpans(0, reply.length(), ForegroundColorSpan.class)[0];
+		assertEquals(me.nickname, reply.subSequence(reply.getSpanStart(to), reply.getSpanEnd(to)).toString());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MKAddrInfo;
 import com.sdk.wnb.data.init.SmallCategroy;
 import com.sdk.wnb.tdc.model.AppInfo;
 import com.sdk.wnb.tdc.model.WnbTask;
@@ -145,6 +146,16 @@ public class PublishTaskTest extends AppTest {
 		return null;
 	}
 
+	/** Chooses png from the gallery on step 1 and crops it. */
+	private static void choosePhoto(PublishTask1ContentActivity p1, File png) {
+		p1.findViewById(R.id.addImage).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_from_photo_library).performClick();
+		shadowOf(p1).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Intent crop = nextStarted();
+		assertEquals(Uri.fromFile(png), crop.getData());
+		shadowOf(p1).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", BitmapFactory.decodeFile(png.getPath())));
+	}
+
 	@Test
 	public void publishWithPhotoFeeAndMapPointReachesTheServerAndThePublicList() throws Exception {
 		Member me = publisher(true);
@@ -156,12 +167,7 @@ public class PublishTaskTest extends AppTest {
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		p1.findViewById(R.id.addImage).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.choose_from_photo_library).performClick();
-		shadowOf(p1).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		Intent crop = nextStarted();
-		assertEquals(Uri.fromFile(png), crop.getData());
-		shadowOf(p1).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", BitmapFactory.decodeFile(png.getPath())));
+		choosePhoto(p1, png);
 		type(p1, R.id.etTaskTitle, title);
 		type(p1, R.id.etTaskInfo, "每天下午遛狗一小时");
 		p1.findViewById(R.id.continuetask1).performClick();
@@ -192,9 +198,16 @@ public class PublishTaskTest extends AppTest {
 		long t0 = SystemClock.uptimeMillis();
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, 60, 60, 0));
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 50, MotionEvent.ACTION_UP, 60, 60, 0));
-		GeoPoint point = CreateTaskMapActivity.mapview.getProjection().fromPixels(20, 20);
+		GeoPoint point = CreateTaskMapActivity.mapview.getProjection().fromPixels(60, 60);
 		map.findViewById(R.id.save).performClick();
 		shadowOf(p3).receiveResult(mapRequest, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		CreateTaskMapActivity found = start(CreateTaskMapActivity.class, mapRequest);
+		MKAddrInfo place = new MKAddrInfo();
+		place.geoPt = new GeoPoint(39925000, 116385000);
+		found.new MySearchListener().onGetAddrResult(place, 0);
+		found.findViewById(R.id.save).performClick();
+		assertEquals(39.925, Double.parseDouble(shadowOf(found).getResultIntent().getStringExtra("tasklaty")), 0.0005);
+		assertEquals(116.385, Double.parseDouble(shadowOf(found).getResultIntent().getStringExtra("tasklngx")), 0.0005);
 		p3.findViewById(R.id.continuetask3).performClick();
 
 		PublishTask4EndTimeActivity p4 = next(PublishTask4EndTimeActivity.class);
@@ -242,8 +255,8 @@ public class PublishTaskTest extends AppTest {
 		Member me = publisher(true);
 		String title = "修理自行车" + System.nanoTime() % 100000;
 		MultipartEntity m = new MultipartEntity();
-		String[] kv = { "tasktitle", title, "taskintro", "后轮漏气需要补胎", "taskprice", "40", "taskworktype", "x", "taskcity", "bj",
-				"scategory", "101", "taskendtime", endOf(9, 0) };
+		String[] kv = { "tasktitle", title, "taskintro", "后轮漏气需要补胎", "taskprice", "40", "taskdianfu", "15", "taskworktype", "x",
+				"taskcity", "bj", "scategory", "101", "taskendtime", endOf(9, 0) };
 		for (int i = 0; i < kv.length; i += 2) {
 			m.addPart(kv[i], new StringBody(kv[i + 1], Charset.forName("UTF-8")));
 		}
@@ -260,9 +273,20 @@ public class PublishTaskTest extends AppTest {
 		assertEquals(title, ((TextView) p1.findViewById(R.id.etTaskTitle)).getText().toString());
 		String title2 = title + "换胎";
 		type(p1, R.id.etTaskTitle, title2);
+		File png = new File(p1.getCacheDir(), "dropped.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		choosePhoto(p1, png);
+		p1.findViewById(R.id.deleteimg).performClick();
 		p1.findViewById(R.id.continuetask1).performClick();
 		PublishTask2PriceActivity p2 = next(PublishTask2PriceActivity.class);
 		assertEquals("40", ((TextView) p2.findViewById(R.id.etTaskPrice)).getText().toString());
+		p2.findViewById(R.id.continueTask2).performClick();
+		assertEquals("15", nextStarted().getStringExtra("taskdianfu"));
+		p2.findViewById(R.id.del).performClick();
+		p2.findViewById(R.id.innerbottomlayout).performClick();
+		shadowOf(p2).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
 		type(p2, R.id.etTaskPrice, "55");
 		p2.findViewById(R.id.continueTask2).performClick();
 		PublishTask3AddressActivity p3 = next(PublishTask3AddressActivity.class);
@@ -276,8 +300,9 @@ public class PublishTaskTest extends AppTest {
 
 		Task t = stored(title2);
 		assertNotNull(t);
-		String[] want = { me.memberid, "55", "w", "101", "paotui", endOf(20, 15), "t" };
-		assertArrayEquals(want, new String[] { t.memberid, t.price, t.worktype, t.scategory, t.pcategory, t.endtime, t.status });
+		String[] want = { me.memberid, "55", "0", "w", "101", "paotui", endOf(20, 15), "t" };
+		assertArrayEquals(want, new String[] { t.memberid, t.price, t.dianfu, t.worktype, t.scategory, t.pcategory, t.endtime, t.status });
+		assertNull(t.photo);
 		assertEquals("55", inPublicList(title2).getTaskprice());
 	}
 

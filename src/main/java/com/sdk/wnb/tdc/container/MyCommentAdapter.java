@@ -63,10 +63,9 @@ public class MyCommentAdapter extends URowListAdapter {
 		SpannableStringBuilder style = new SpannableStringBuilder(
 				entity.getNickname() + ":");
 		// The span ends at nickname length + 1 to cover the colon: for "Ann" it spans 0..4 over
-		// "Ann:". Because its end is inclusive, the review appended below is inserted at that end
-		// and is coloured red as well.
+		// "Ann:". Its end is exclusive, so the review appended below stays uncoloured.
 		style.setSpan(new ForegroundColorSpan(Color.RED), 0, entity
-				.getNickname().length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				.getNickname().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		face.setImageDrawable(entity.getFaceurl() + "_100.png", 1);
 		title.setText(entity.getTasktitle());

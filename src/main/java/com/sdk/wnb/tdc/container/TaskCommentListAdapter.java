@@ -74,14 +74,14 @@ public class TaskCommentListAdapter extends URowListAdapter{
 		}
 		
 		String commentString = taskCommentModel.getCommentintro();
-		// The text between the first "对" and the first "说" is colored. For "A对B说hi" the span
-		// covers "B", indices 2 to 3.
-		if (commentString.contains("对") && commentString.contains("说")) {
-			String tagstr = commentString.substring(commentString.indexOf("对")+1, commentString.indexOf("说"));
+		// Only a reply, "对<nickname>说：<text>" as TaskCommentReplyActivity writes it, has its
+		// addressee colored. For "对B说：hi" the span covers "B", indices 1 to 2.
+		if (commentString.startsWith("对") && commentString.contains("说：")) {
+			String tagstr = commentString.substring(commentString.indexOf("对")+1, commentString.indexOf("说："));
 			int startindex = commentString.indexOf("对")+1;
 			int endindex = tagstr.length();
 			style = new SpannableStringBuilder(commentString);
-			style.setSpan(new ForegroundColorSpan(Color.rgb(39, 139, 188)), commentString.indexOf("对")+1, commentString.indexOf("说"),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(Color.rgb(39, 139, 188)), commentString.indexOf("对")+1, commentString.indexOf("说："),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			commentContentText.setText(style);
 		}else {
 			commentContentText.setText(commentString);

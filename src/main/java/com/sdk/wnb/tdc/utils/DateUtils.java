@@ -38,9 +38,9 @@ public class DateUtils {
 	public static String getPostTime(String postTime) {
 		 String commentTime = "";
 		try {
-			// kk is the 1-24 hour; a parse failure is printed and an empty string is returned.
+			// HH is the 0-23 hour; a parse failure is printed and an empty string is returned.
 			Date date = TdcDateUtils.getDate(postTime,
-					new SimpleDateFormat("yyyy-MM-dd kk:mm"));
+					new SimpleDateFormat("yyyy-MM-dd HH:mm"));
 			commentTime = getPostTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -72,7 +72,7 @@ public class DateUtils {
 		} else if (differenceInDays < 7) {
 			pubTime = differenceInDays + "天前";
 		} else {
-			pubTime = new SimpleDateFormat("yyyy-MM-dd kk:mm").format(pubDate);
+			pubTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(pubDate);
 		}
 		return pubTime;
 	}
