@@ -173,7 +173,8 @@ class Tasks {
 				"taskstarttime", t.starttime, "taskendtime", t.endtime, "taskpushtime", t.pushtime, "taskdiscardtime", t.discardtime,
 				"taskworkaccepttime", at[0], "applycount", String.valueOf(t.applies.size()), "commentcount", String.valueOf(comments),
 				"taskstatus", letter, "taskstatustimeline", timeline(status(t)), "taskimgclient", t.img, "taskimg", t.img,
-				"taskmemberid", t.memberid, "memberid", t.memberid, "nickname", pub.nickname, "mobile", pub.mobile, "faceurl", face(pub));
+				"taskmemberid", t.memberid, "memberid", t.memberid, "nickname", pub.nickname, "mobile", pub.mobile, "faceurl", face(pub),
+				"description", pub.description);
 		JsonObject pa = new JsonObject(), p = new JsonObject();
 		put(pa, "a", t.pushtime, "b", at[0], "c", at[1], "d", at[2]);
 		put(p, "1", t.pushtime, "2", at[0], "3", at[1], "4", at[2]);

@@ -41,19 +41,19 @@ public class TabBarOfMainActivity extends TabActivity {
 		String currentTab = "PublishTask";
 		// 初始化主页面我的任务的tab图标
 		setUpTab(TabBarOfMyTaskActivity.class, "MyTask",
-				R.drawable.tab_selector_my_task);
+				R.drawable.tab_selector_my_task, R.string.task_list);
 		// 初始化主页面附近任务的tab图标
 		setUpTab(TabBarOfPublicTaskActivity.class, "PublicTask",
-				R.drawable.tab_selector_public_task);
+				R.drawable.tab_selector_public_task, R.string.lookstask_title);
 		// 初始化主页面发表任务的tab图标
 		setUpTab(MainGridActivity.class, "PublishTask",
-				R.drawable.tab_selector_publish_task);
+				R.drawable.tab_selector_publish_task, R.string.create_task_title);
 		// 初始化主页面消息的tab图标
 		setUpTabMessage(MyMessageActivity.class, "MyMessage",
-				R.drawable.tab_selector_my_message);
+				R.drawable.tab_selector_my_message, R.string.sixin_title);
 		// 初始化主页面我账号设置的tab图标
 		setUpTab(AccountSetActivity.class, "AccountSet",
-				R.drawable.tab_selector_account_set);
+				R.drawable.tab_selector_account_set, R.string.account_set_top_name);
 		getTabHost().getTabWidget().setDividerDrawable(null);
 		// 跳转到当前默认的tab
 		getTabHost().setCurrentTabByTag(currentTab);
@@ -77,7 +77,7 @@ public class TabBarOfMainActivity extends TabActivity {
 
 	// 初始化主页面tab页标题和图标
 	private void setUpTab(Class<? extends Activity> activityClass,
-			String tabTitle, int resId) {
+			String tabTitle, int resId, int stringId) {
 		// 加载主页面tab布局
 		View view = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
 				null);
@@ -85,6 +85,8 @@ public class TabBarOfMainActivity extends TabActivity {
 		ImageView iv = (ImageView) view.findViewById(R.id.tab_icon);
 		// 设置tap
 		iv.setImageResource(resId);
+		// 设置tab的文字
+		((TextView) view.findViewById(R.id.title)).setText(stringId);
 		// 意图打开当前activity
 		Intent intent = new Intent(this, activityClass);
 		// 通过tab的名称设置布局
@@ -117,7 +119,7 @@ public class TabBarOfMainActivity extends TabActivity {
 
 	// 初始化主页面tab页标题和图标
 	private void setUpTabMessage(Class<? extends Activity> activityClass,
-			String tabTitle, int resId) {
+			String tabTitle, int resId, int stringId) {
 		// 加载主页面tab布局
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.tab_indicator_message, null);
@@ -126,6 +128,8 @@ public class TabBarOfMainActivity extends TabActivity {
 		tv = (TextView) view.findViewById(R.id.message_msg_num);
 		// 设置tap
 		iv.setImageResource(resId);
+		// 设置tab的文字
+		((TextView) view.findViewById(R.id.title)).setText(stringId);
 
 		tv.setVisibility(View.VISIBLE);
 		// 意图打开当前activity

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.sdk.wnb.tdc.constants.WnbConstants;
 
@@ -33,23 +34,24 @@ public class TabBarOfUserInfoMainActivity extends TabActivity {
 			edit.commit();
 		}
 		setUpTab(UserInfoDisplayActivity.class, "user_info",
-				R.drawable.base_info_selector);
+				R.drawable.base_info_selector, R.string.account_main_top_name);
 		setUpTab(UserInfoWhatNewActivity.class, WnbConstants.WHAT_NEW,
-				R.drawable.waht_new_selector);
+				R.drawable.waht_new_selector, R.string.user_dynameic);
 		setUpTab(UserInfoCommentActivity.class, "user_comment",
-				R.drawable.comment_selector);
+				R.drawable.comment_selector, R.string.user_comment);
 		setUpTab(UserInfoBageActivity.class, "user_badge",
-				R.drawable.badge_selector);
+				R.drawable.badge_selector, R.string.user_huizhang);
 		getTabHost().getTabWidget().setDividerDrawable(null);
 		getTabHost().setCurrentTabByTag("user_info");
 	}
 
 	private void setUpTab(Class<? extends Activity> activityClass,
-			String tabTitle, int resId) {
+			String tabTitle, int resId, int stringId) {
 		View view = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
 				null);
 		ImageView iv = (ImageView) view.findViewById(R.id.tab_icon);
 		iv.setImageResource(resId);
+		((TextView) view.findViewById(R.id.title)).setText(stringId);
 		Intent intent = new Intent(this, activityClass);
 		TabHost.TabSpec tabSpec = getTabHost().newTabSpec(tabTitle)
 				.setIndicator(view).setContent(intent);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -257,6 +258,20 @@ public class MyTasksTest extends AppTest {
 		}
 		scrollToEnd(list);
 		waitFor(() -> "待应征".equals(badge(list, first)));
+	}
+
+	@Test
+	public void anEmptyListIsPulledAndItsHeaderHiddenAgainWithItsLastUpdatedLine() throws Exception {
+		ListView list = myTasks(pub, "myPublish");
+		String title = unique("另一台");
+		publish(title, 3); // as from his other phone
+		PullToRefreshListView wrapper = (PullToRefreshListView) list.getParent().getParent();
+		pull(wrapper);
+		waitFor(() -> "待应征".equals(badge(list, title)));
+		View updated = wrapper.findViewById(R.id.pull_to_refresh_sub_text);
+		assertEquals(View.VISIBLE, updated.getVisibility());
+		View header = (View) updated.getParent().getParent();
+		waitFor(() -> !wrapper.isRefreshing() && header.getHeight() == 0);
 	}
 
 	@Test

@@ -421,10 +421,13 @@ public class PublicTasksTest extends AppTest {
 
 	@Test
 	public void reportNeedsAReasonThenTheServerKeepsIt() throws Exception {
-		Task t = publish(member(true), unique("举报"));
+		Member pub = member(true);
+		pub.description = "周末有空，乐于助人";
+		Task t = publish(pub, unique("举报"));
 		Member me = loginAs(member(true));
 		openDetail(t).findViewById(R.id.report).performClick();
 		ReportTaskActivity r = start(ReportTaskActivity.class, nextStarted());
+		assertEquals(pub.description, text(r.getWindow().getDecorView(), R.id.title));
 		r.findViewById(R.id.submit).performClick();
 		assertEquals("举报理由不能为空", ShadowToast.getTextOfLatestToast());
 		pick(r, R.id.reporttype, "恶意骚扰");

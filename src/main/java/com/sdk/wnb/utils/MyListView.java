@@ -53,10 +53,11 @@ public class MyListView extends ListView {
 
 	public void onRefreshComplete() {
 		setState(DONE);
-		head.show(0);
 		lastUpdatedTextView.setText(getContext().getString(R.string.pull_to_refresh_last_updated_tip)
 				+ new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 		lastUpdatedTextView.setVisibility(View.VISIBLE);
+		// After the line is shown, so that the header hidden is the header with it.
+		head.show(0);
 	}
 
 	@Override

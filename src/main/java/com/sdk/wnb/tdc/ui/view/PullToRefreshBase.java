@@ -131,7 +131,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (!dragging) {
-			return false;
+			// No child took the touch (an empty list shows no rows): the gesture is followed here,
+			// as onInterceptTouchEvent does, until it becomes a pull.
+			onInterceptTouchEvent(ev);
+			return pullEnabled && state != REFRESHING;
 		}
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:

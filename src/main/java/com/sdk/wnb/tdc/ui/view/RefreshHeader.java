@@ -22,7 +22,7 @@ public class RefreshHeader {
 	private final TextView text;
 	private final ImageView arrow;
 	private final ProgressBar progress;
-	private final int height;
+	private int height;
 	private final int paddingTop;
 
 	public RefreshHeader(View view, int textId, int arrowId, int progressId) {
@@ -30,19 +30,24 @@ public class RefreshHeader {
 		text = (TextView) view.findViewById(textId);
 		arrow = (ImageView) view.findViewById(arrowId);
 		progress = (ProgressBar) view.findViewById(progressId);
-		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		height = view.getMeasuredHeight();
 		paddingTop = view.getPaddingTop();
 	}
 
-	/** Height of the whole header: pulled this far, a release refreshes. */
+	/** Height of the whole header when last shown: pulled this far, a release refreshes. */
 	public int getHeight() {
 		return height;
 	}
 
-	/** Shows the bottom {@code visible} pixels of the header (more stretches it). */
+	/**
+	 * Shows the bottom {@code visible} pixels of the header (more stretches it). The header is
+	 * measured each time, with its own padding, as a line of it (the last update) may have been
+	 * shown or hidden since.
+	 */
 	public void show(int visible) {
+		view.setPadding(view.getPaddingLeft(), paddingTop, view.getPaddingRight(), view.getPaddingBottom());
+		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		height = view.getMeasuredHeight();
 		view.setPadding(view.getPaddingLeft(), paddingTop + visible - height, view.getPaddingRight(),
 				view.getPaddingBottom());
 	}
