@@ -28,26 +28,45 @@ public class Push {
 	private final Store store;
 	private final Map<String, PrintWriter> online = new HashMap<>();
 	private final Map<String, List<JsonObject>> queued = new HashMap<>();
+	private final int port;
+	private ServerSocket ss;
+	private Thread acceptor;
 
 	Push(Store store, int port) throws IOException {
 		this.store = store;
+		this.port = port;
+		up();
+	}
+
+	/** Listens on the push port (again after down()). */
+	public synchronized void up() throws IOException {
 		ServerSocket ss = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-		daemon(() -> {
-			while (true) {
+		this.ss = ss;
+		acceptor = daemon(() -> {
+			while (!ss.isClosed()) {
 				try {
 					Socket s = ss.accept();
 					daemon(() -> serve(s));
 				} catch (IOException e) {
-					e.printStackTrace();
+					if (!ss.isClosed()) e.printStackTrace();
 				}
 			}
 		});
 	}
 
-	static void daemon(Runnable r) {
+	/** Goes down as a restarting server does: stops listening and closes the members' connections; what comes for them is queued. */
+	public synchronized void down() throws IOException, InterruptedException {
+		ss.close();
+		acceptor.join();
+		online.values().forEach(PrintWriter::close);
+		online.clear();
+	}
+
+	static Thread daemon(Runnable r) {
 		Thread t = new Thread(r);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	/** Delivers an event (wnbtype "2","3","4") to a member at once, or queues it for his next login. */

@@ -275,7 +275,10 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 	// call this method when service had finished the request
     public void onServiceSuccess(final DataService service, Object result) {
     	DialogUtil.cancelProgress(MyMessageTypeActivity.this);
-    	// Expects a non-empty list and uses only its first task. get(0) throws on an empty list.
+    	// Uses only the first task. A task the lookup no longer returns opens nothing.
+    	if (((List<WnbTask>)result).isEmpty()) {
+    		return;
+    	}
     	wnbTask = ((List<WnbTask>)result).get(0);
     	String taskStatusString = wnbTask.getTaskstatus();
 
@@ -287,7 +290,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 
 			// Apply side. The same status letters lead to different pages than on the publish
 			// side, so the two branches must be kept apart by service type. A status not listed
-			// here leaves the target class unset.
+			// here leaves the target class unset, and then no page is opened.
 			if ("k".equals(taskStatusString) ||
 					"j".equals(taskStatusString) ||
 					"o".equals(taskStatusString) ||
@@ -367,8 +370,11 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 			}
 		}
 		// This screen is finished, so going back from the task page skips the message list.
-		startActivity(intentTask);
-		finish();
+		// A status with no page opens nothing and the list stays.
+		if (intentTask.getComponent() != null) {
+			startActivity(intentTask);
+			finish();
+		}
     }
 
     // call this method when service has failed the request

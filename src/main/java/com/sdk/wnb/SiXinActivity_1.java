@@ -228,6 +228,8 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		dao = new SXDao(SiXinActivity_1.this);
 		dao.updateMessageRead(wnbtype, sendfrom, taskuuid);
 
+		// 每次回到界面都从最新的一页读起
+		page = 0;
 		listcount = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto,page * 20 + "");
 		initData(listcount);
 		broadIntentMessage.setAction("sixin_activity_receive_msg_refresh_count_sixin");
@@ -246,7 +248,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 							e.printStackTrace();
 						}
 						page = page + 1;
-						ArrayList<SiXin> listcount1 = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto, page * 20 + "");
+						final ArrayList<SiXin> listcount1 = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto, page * 20 + "");
 						if (listcount1.size() == 0) {
 							runOnUiThread(new Runnable() {
 								public void run() {
@@ -255,8 +257,13 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 							});
 
 						} else {
-							listcount.addAll(listcount1);
-							initData(listcount);
+							// 列表的数据只在界面线程上改
+							runOnUiThread(new Runnable() {
+								public void run() {
+									listcount.addAll(listcount1);
+									initData(listcount);
+								}
+							});
 						}
 						return null;
 					}

@@ -55,6 +55,8 @@ public class SiXinService extends Service implements Runnable {
 	private MyReceiver receiver;
 	public static final String netACTION = "android.net.conn.CONNECTIVITY_CHANGE";
 	public static final String STOP = "com.wnb.action.stop";
+	// 只有本应用持有的权限，其他应用发来的广播收不到
+	public static final String PERMISSION = "com.sdk.wnb.permission.SIXIN";
 	private Thread th = new Thread(this);
 	private UserPref pref;
 	private boolean threaddown;
@@ -137,7 +139,7 @@ public class SiXinService extends Service implements Runnable {
 		filter.addAction(STATUS_1);
 		filter.addAction(netACTION);
 		filter.addAction(STOP);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, PERMISSION, null);
 	}
 
 	@Override
@@ -180,13 +182,16 @@ public class SiXinService extends Service implements Runnable {
 					dStatus = "1";
 					if (socket == null) {
 						createSocket();
-						out.println("{\"wnbtype\":\"" + wnbtype
-								+ "\",\"sendto\":\"" + sendto
-								+ "\",\"sendfrom\":\"" + sendfrom
-								+ "\",\"sendmsg\":" + sendmsg
-								+ ",\"taskuuid\":\"" + taskuuid
-								+ "\",\"sendtime\":\"" + time + "\"}"
-								+ "\nwoniubang\n");
+						// 连接失败时没有输出流，消息只存在本地
+						if (out != null) {
+							out.println("{\"wnbtype\":\"" + wnbtype
+									+ "\",\"sendto\":\"" + sendto
+									+ "\",\"sendfrom\":\"" + sendfrom
+									+ "\",\"sendmsg\":" + sendmsg
+									+ ",\"taskuuid\":\"" + taskuuid
+									+ "\",\"sendtime\":\"" + time + "\"}"
+									+ "\nwoniubang\n");
+						}
 						SiXin sx = new SiXin(taskuuid, "yes", sendmsg, time,
 								wnbtype, sendto, sendfrom);
 						dao.insert(sx);
@@ -347,6 +352,10 @@ public class SiXinService extends Service implements Runnable {
 										msg.obj = content;
 										mHandler.sendMessage(msg);
 										content = "";
+									} else {
+										// 服务器关闭了连接，下一轮重新连接
+										socket.close();
+										socket = null;
 									}
 								}
 							}

@@ -2,6 +2,7 @@ package com.sdk.wnb;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -417,5 +418,85 @@ public class MessagesTest extends AppTest {
 		runFor(500);
 		JSONObject got = heard(peer(wrk));
 		assertEquals("你什么时候有空？", new JSONObject(got.getString("sendmsg")).getString("message"));
+	}
+
+	/** Pulling loads the older page into the list on the screen's thread; leaving and coming back shows the newest page again. */
+	@Test
+	public void olderChatPagesChangeTheListOnTheScreensThreadAndTheNewestShowAgainOnReturn() throws Exception {
+		Member pub = member("发布者"), wrk = member("应征者");
+		use(pub);
+		String task = unique("task");
+		SXDao dao = new SXDao(app());
+		for (int i = 1; i <= 21; i++) {
+			dao.insert(new SiXin(task, "yes", new JSONObject().put("selfnickname", pub.nickname).put("selfHeaderURLString", "")
+					.put("message", "m" + i).toString(), "2026-1-1 1:1:" + i, "1", wrk.memberid, pub.memberid));
+		}
+		ActivityController<SiXinActivity_1> c = Robolectric.buildActivity(SiXinActivity_1.class, new Intent().putExtra("from", pub.memberid)
+				.putExtra("to", wrk.memberid).putExtra("taskuuid", task)).setup();
+		ListView lv = (ListView) c.get().findViewById(R.id.listview);
+		for (int i = 0; i < 30; i++) {
+			lv.scrollListBy(-300);
+		}
+		touch(lv, MotionEvent.ACTION_DOWN, 50, 10);
+		touch(lv, MotionEvent.ACTION_MOVE, 50, 400);
+		touch(lv, MotionEvent.ACTION_UP, 50, 400);
+		int shown = lv.getAdapter().getCount();
+		// the older page is read meanwhile, while the screen's thread does nothing
+		Thread.sleep(2000);
+		assertEquals("rows changed while the screen's thread was idle", shown, lv.getAdapter().getCount());
+		waitFor(() -> c.get().findViewById(R.id.head_lastUpdatedTextView).getVisibility() == View.VISIBLE);
+		assertEquals("m1", text(chat(c.get()), 0));
+
+		// the user leaves the chat and comes back to it
+		c.pause().stop().restart().resume();
+		assertEquals(20, chat(c.get()).size());
+		assertEquals("m2", text(chat(c.get()), 0));
+		assertEquals("m21", text(chat(c.get()), -1));
+	}
+
+	/** A tapped event whose task is now in a state that has no page opens nothing, and the list stays. */
+	@Test
+	public void aMessageAboutATaskInAStateWithNoPageLeavesTheListOpen() throws Exception {
+		Member pub = member("发布者"), wrk = member("应征者");
+		Task t = applied(pub, wrk);
+		use(pub);
+		push();
+		waitFor(() -> unread("2", pub) == 1);
+		// the server now gives the task as temporary (l), which has no page on the publisher's side
+		t.status = "l";
+		MyMessageTypeActivity list = start(MyMessageTypeActivity.class, new Intent().putExtra("wnbtype", "2"));
+		((ListView) list.findViewById(R.id.lv)).performItemClick(null, 1, 0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(list.isFinishing());
+	}
+
+	/** A message sent while the push server is down does not crash the app, and the service reconnects after the server closes its connection. */
+	@Test
+	public void thePushServiceSendsAndReceivesAcrossTheServerGoingDown() throws Exception {
+		Member pub = member("发布者"), wrk = member("应征者");
+		use(pub);
+		String task = unique("task");
+		server.push.down();
+		SiXinActivity_1 chat;
+		try {
+			push();
+			chat = start(SiXinActivity_1.class, new Intent().putExtra("from", pub.memberid).putExtra("to", wrk.memberid)
+					.putExtra("taskuuid", task).putExtra("myname", pub.nickname).putExtra("yourname", wrk.nickname));
+			type(chat, R.id.et_sendmessage, "在吗");
+			chat.findViewById(R.id.btn_send).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("在吗", text(chat(chat), -1));
+		} finally {
+			server.push.up();
+		}
+		say(peer(wrk), wrk, pub, task, "在");
+		waitFor(() -> "在".equals(text(chat(chat), -1)));
+
+		// the server restarts: it closes the connections and takes them again
+		server.push.down();
+		server.push.up();
+		say(peer(wrk), wrk, pub, task, "我到了");
+		waitFor(() -> "我到了".equals(text(chat(chat), -1)));
 	}
 }
