@@ -7,7 +7,7 @@ import java.util.Date;
 
 public class Member {
 	public String memberid, account, password, nickname, accessid, mobile, mobilev = "", email, faceurl = "";
-	/** The sign-in platform ("qq" or "weibo") and its account id, for members made by sns login. */
+	/** The sign-in platform ("qq" or "weibo") and its account id, for members made by sns login; a profile lists each of "qq,weibo". */
 	public String snstype = "", snsid = "";
 	/** Profile: sex m/g/"", traffictools "1,3", label = comma list of SubCat ids, geo* = etitles (geolandmark = site). */
 	public String sex = "", description = "", traffictools = "", label = "", geocity = "", geoarea = "", geolandmark = "",

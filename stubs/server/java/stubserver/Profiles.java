@@ -97,8 +97,8 @@ class Profiles {
 		}
 		p.add("label", labels);
 		JsonArray sns = new JsonArray();
-		if (!m.snstype.isEmpty()) sns.add(put(new JsonObject(), "oauthtokenid", m.snsid, "oauthtoken", "", "memberid", id, "oauthuid", m.snsid,
-				"oauthplatform", m.snstype, "oauthcache", "", "oauthtime", m.regtime, "oauthplatformurl", ""));
+		for (String type : m.snstype.split(",")) if (!type.isEmpty()) sns.add(put(new JsonObject(), "oauthtokenid", m.snsid, "oauthtoken", "", "memberid", id, "oauthuid", m.snsid,
+				"oauthplatform", type, "oauthcache", "", "oauthtime", m.regtime, "oauthplatformurl", ""));
 		p.add("sns", sns);
 		int send = 0, apply = 0, bid = 0, comment = 0;
 		for (Task t : store.tasks) {
@@ -134,7 +134,7 @@ class Profiles {
 		return ok(p);
 	}
 
-	/** Changes only the parts sent. An empty nickname, e-mail, mobile or geocity (the app sends "" when untouched) keeps the old one. */
+	/** Changes only the parts sent. An empty nickname, e-mail, mobile or geocity (the app sends "" for an empty field) keeps the old one. */
 	private Object edit(Request r) {
 		Member m = r.member;
 		String nick = r.get("nickname", ""), email = r.get("email", ""), mobile = r.get("mobile", ""), code = r.get("vmcode"), city = r.get("geocity", "");

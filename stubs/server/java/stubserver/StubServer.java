@@ -165,7 +165,8 @@ public class StubServer {
 
 	private Object version(Request r) {
 		JsonObject v = version().deepCopy();
-		v.addProperty("url", baseUrl + v.get("url").getAsString());
+		// A path is on this server; a full URL (another host) is given as it is.
+		if (v.get("url").getAsString().startsWith("/")) v.addProperty("url", baseUrl + v.get("url").getAsString());
 		return ok(v);
 	}
 

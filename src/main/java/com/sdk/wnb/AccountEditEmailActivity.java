@@ -46,9 +46,8 @@ public class AccountEditEmailActivity extends Activity implements
 					Toast.makeText(this,R.string.email_not_format, Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
-					// The untrimmed text is what is returned, even though validation used the
-					// trimmed form.
-					intent.putExtra("email", et1.getText().toString());
+					// The trimmed text that passed the check is what is returned.
+					intent.putExtra("email", et1.getText().toString().trim());
 					// The result code, not RESULT_OK, tells AccountInfoModifyActivity which field
 					// came back.
 					setResult(AccountInfoModifyActivity.EMAIL, intent);

@@ -120,7 +120,7 @@ public class AccountEditMobileActivity extends WnbActivity implements
 		// eight digits. For example, "13912345678" matches, and "14912345678" or a 10-digit number
 		// does not.
 		Pattern p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+				.compile("^((13[0-9])|(15[^4\\D])|(18[05-9]))\\d{8}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}

@@ -338,12 +338,13 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	/**
 	 * Spinner reports its initial position 0 once an adapter is set, so the cascade fills sp1str,
 	 * sp2str and sp3str with the first entries even if the user touches nothing. These fields and
-	 * the geo codes are set on selection, not on the confirm button, and they keep their values
-	 * across openings of the dialog.
+	 * the geo codes are set on selection, not on the confirm button; cancelling the dialog puts
+	 * back the values it was opened with.
 	 */
 	private void showCityDialog ()
 	{
 		View poView = LayoutInflater.from(this).inflate(R.layout.address_spinner, null);
+		final String[] before = { geocity, geoarea, geoaddress, sp1str, sp2str, sp3str };
 
 		builder.setTitle("请选择所在地").setView(poView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener()
@@ -365,7 +366,25 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 						
 					}
 				})
-				.setNegativeButton("取消",null).show();
+				.setOnCancelListener(new DialogInterface.OnCancelListener()
+				{
+					public void onCancel(DialogInterface dialog)
+					{
+						geocity = before[0];
+						geoarea = before[1];
+						geoaddress = before[2];
+						sp1str = before[3];
+						sp2str = before[4];
+						sp3str = before[5];
+					}
+				})
+				.setNegativeButton("取消",new DialogInterface.OnClickListener()
+				{
+					public void onClick(DialogInterface dialog, int which)
+					{
+						dialog.cancel();
+					}
+				}).show();
 		
 		sp1 = (Spinner) poView.findViewById(R.id.spinner1);
 		sp2 = (Spinner) poView.findViewById(R.id.spinner2);
@@ -587,11 +606,14 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 					mobileText.getText().toString(), Charset.forName("UTF-8")));
 			personMultipart.addPart("email", new StringBody(
 					emailText.getText().toString(), Charset.forName("UTF-8")));
-			// These codes are null until a spinner selection happens in the city dialog, and null
-			// is sent as an empty string.
-			personMultipart.addPart("geocity",new StringBody(geocity != null?geocity:"", Charset.forName("UTF-8")));
-			personMultipart.addPart("geoarea",new StringBody( geoarea != null?geoarea:"", Charset.forName("UTF-8")));
-			personMultipart.addPart("geoaddress",new StringBody(geoaddress != null?geoaddress:"", Charset.forName("UTF-8")));
+			// These codes are null until a choice is confirmed in the city dialog; until then they
+			// are not sent, so the stored place stays.
+			if (geocity != null)
+			{
+				personMultipart.addPart("geocity",new StringBody(geocity != null?geocity:"", Charset.forName("UTF-8")));
+				personMultipart.addPart("geoarea",new StringBody( geoarea != null?geoarea:"", Charset.forName("UTF-8")));
+				personMultipart.addPart("geoaddress",new StringBody(geoaddress != null?geoaddress:"", Charset.forName("UTF-8")));
+			}
 			personMultipart.addPart("sex",new StringBody(sex, Charset.forName("UTF-8")));
 		}
 		catch (UnsupportedEncodingException e)

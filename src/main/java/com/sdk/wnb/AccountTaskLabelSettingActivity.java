@@ -287,6 +287,10 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
             availableLabelCount.setText(leftNum + "");
             leftCount = leftNum;
 
+            // With no public labels there is no page to refresh.
+            if (taskLabelGridViewList.isEmpty()) {
+                return;
+            }
             PublicTaskLabelGridView currentPublicTaskLabelGridView = (PublicTaskLabelGridView) taskLabelGridViewList
                     .get(currentIndex);
             final PublicTaskLabelGridViewAdapter publicTaskLabelGridViewAdapter = currentPublicTaskLabelGridView

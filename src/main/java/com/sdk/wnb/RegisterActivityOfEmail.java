@@ -92,8 +92,8 @@ public final class RegisterActivityOfEmail extends WnbActivity {
 							loginservice.setDelegate(RegisterActivityOfEmail.this);
 							loginservice.setForceRefresh(true);
 							loginservice.setAuth(false);
-							loginservice.setPassword(MD5.getInstance().getMD5ofStr(setPasswordEditText.getText().toString()).toLowerCase());
-							loginservice.setUserName(emailEditText.getText().toString());
+							loginservice.setPassword(MD5.getInstance().getMD5ofStr(getEditTextString(setPasswordEditText)).toLowerCase());
+							loginservice.setUserName(getEditTextString(emailEditText));
 							loginservice.start();
 							Message msglogin = handler.obtainMessage();
 							msglogin.what=MESSAGE_WNB_LOGIN;

@@ -108,8 +108,8 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 							loginservice.setDelegate(RegisterActivityOfMobile.this);
 							loginservice.setForceRefresh(true);
 							loginservice.setAuth(false);
-							loginservice.setPassword(MD5.getInstance().getMD5ofStr(setPasswordEditText.getText().toString()).toLowerCase());
-							loginservice.setUserName(mobileEditText.getText().toString());
+							loginservice.setPassword(MD5.getInstance().getMD5ofStr(getEditTextString(setPasswordEditText)).toLowerCase());
+							loginservice.setUserName(getEditTextString(mobileEditText));
 							loginservice.start();
 							Message msglogin = handler.obtainMessage();
 							msglogin.what=MESSAGE_WNB_LOGIN;

@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -17,6 +16,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.sdk.wnb.tdc.service.DataService;
 import com.sdk.wnb.tdc.service.DataServiceSource;
@@ -184,11 +184,10 @@ public class SplashActivity extends WnbActivity implements
 					InputStream is = entity.getContent();
 					FileOutputStream fileOutputStream = null;
 					if (is != null) {
-						File file = new File(
-								Environment.getExternalStorageDirectory(),
-								"wnb.apk");
-
-						fileOutputStream = new FileOutputStream(file);
+						// The app's own files, which no other app can replace; readable, so the
+						// installer can open it.
+						fileOutputStream = openFileOutput("wnb.apk",
+								MODE_WORLD_READABLE);
 						byte[] buf = new byte[1024];
 						int ch = -1;
 						while ((ch = is.read(buf)) != -1) {
@@ -196,15 +195,17 @@ public class SplashActivity extends WnbActivity implements
 						}
 
 					}
-					fileOutputStream.flush();
 					if (fileOutputStream != null) {
+						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
 				}
 			}
 		}.start();
@@ -219,11 +220,22 @@ public class SplashActivity extends WnbActivity implements
 		});
 	}
 
+	void downFailed() {
+		handler.post(new Runnable() {
+			public void run() {
+				pBar.cancel();
+				Toast.makeText(SplashActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+				goNextActivity();
+			}
+		});
+	}
+
 	void update() {
-		File apk = new File(Environment.getExternalStorageDirectory(),
-				"wnb.apk");
+		// The same file that downFile wrote is checked and then installed.
+		File apk = getFileStreamPath("wnb.apk");
 		if (!matchesInstalledSignature(apk)) {
 			apk.delete();
+			goNextActivity();
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -59,10 +59,13 @@ public class TabBarOfMainActivity extends TabActivity {
 		getTabHost().setCurrentTabByTag(currentTab);
 
 		if (intent != null && intent.getStringExtra("other") != null) {
+			getTabHost().setCurrentTabByTag("MyTask");
 			Activity currentActivity = getCurrentActivity();
 			// 用于判断跳转我的任务页面里面的申请tab和发布tab
 			if (currentActivity instanceof TabBarOfMyTaskActivity) {
 				((TabBarOfMyTaskActivity) currentActivity).setCurrentTab("myApply");
+				// Its own tabs are already set up, so the apply tab is shown here.
+				((TabBarOfMyTaskActivity) currentActivity).getTabHost().setCurrentTabByTag("myApply");
 			}
 		}
 
@@ -98,7 +101,7 @@ public class TabBarOfMainActivity extends TabActivity {
 
 	@Override
 	protected void onRestart() {
-		super.onStart();
+		super.onRestart();
 		if (intent1 != null) {
 			String stringExtra = intent1.getStringExtra("flag");
 			if (stringExtra != null

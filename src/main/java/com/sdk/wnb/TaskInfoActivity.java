@@ -86,6 +86,12 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 		{
 			init();
 		}
+		else
+		{
+			// The label grid still takes the labels chosen on the label screen.
+			adapter = new SubCatAdapter(this);
+			userLabelGridview.setAdapter(adapter);
+		}
 	}
 
 	@Override

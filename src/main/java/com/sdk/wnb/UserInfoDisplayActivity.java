@@ -187,28 +187,29 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		}
 		if (null != wnbUserSettingInfo.getSns()) {
 			if (wnbUserSettingInfo.getSns().size() > 0) {
+				// Hidden unless some entry of the list names its platform.
+				bindQQ.setVisibility(View.GONE);
+				bindweibo.setVisibility(View.GONE);
 				for (Sns sns : wnbUserSettingInfo.getSns()) {
 					if ("qq".equals(sns.getOauthplatform())) {
 						bindQQ.setBackgroundResource(R.drawable.bind_qq_weibo);
-					} else {
-						bindQQ.setVisibility(View.GONE);
+						bindQQ.setVisibility(View.VISIBLE);
 					}
 					if ("weibo".equals(sns.getOauthplatform())) {
 						bindweibo.setBackgroundResource(R.drawable.account_main_binding_weibo);
-					} else {
-						bindweibo.setVisibility(View.GONE);
+						bindweibo.setVisibility(View.VISIBLE);
 					}
 
 				}
 			}
+		}
 
-			// 判断是否绑定了邮箱
-			if (null != wnbUserSettingInfo.getEmailv()
-					&& !"".equals(wnbUserSettingInfo.getEmailv().trim())) {
-				bindEmail.setBackgroundResource(R.drawable.account_main_binding_email);
-			} else {
-				bindEmail.setVisibility(View.GONE);
-			}
+		// 判断是否绑定了邮箱
+		if (null != wnbUserSettingInfo.getEmailv()
+				&& !"".equals(wnbUserSettingInfo.getEmailv().trim())) {
+			bindEmail.setBackgroundResource(R.drawable.account_main_binding_email);
+		} else {
+			bindEmail.setVisibility(View.GONE);
 		}
 		// Without badge items the stored flags are reset to "0", so values saved for an earlier
 		// profile do not carry over.
@@ -345,9 +346,18 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 
 	@Override
 	protected void onStop() {
-		// Leaving the screen stops the pending request.
+		// Leaving the screen stops the pending request; onRestart starts it again.
 		cancelService();
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The dialog still shows while the profile has not come and was not given up.
+		if (null != progressDialog && progressDialog.isShowing()) {
+			getUserInfoService.start();
+		}
 	}
 
 	@Override

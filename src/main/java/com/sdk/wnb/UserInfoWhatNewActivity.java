@@ -157,6 +157,10 @@ public class UserInfoWhatNewActivity extends WnbActivity implements PullToRefres
     @Override
     public void onServiceFailure(DataService service, final Exception e) {
         super.onServiceFailure(service, e);
+        // A later page that failed is asked for again at the next end of the list.
+        if (page > 1) {
+            page--;
+        }
         isServiceRunning = false;
         // Error views are updated through the UI-thread handler. Timeouts while the network is up
         // give state 1; every other failure gives state 3.

@@ -23,6 +23,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sdk.wnb.dao.SXDao;
 import com.sdk.wnb.data.SiXin;
 import com.sdk.wnb.data.init.Cities;
@@ -35,6 +37,7 @@ import com.sdk.wnb.tdc.ui.view.HorizontialListView;
 import com.sdk.wnb.tdc.ui.view.LoaderImageView;
 import com.sdk.wnb.tdc.ui.view.PublicTaskLabelGridView;
 import com.sdk.wnb.tdc.ui.view.PullToRefreshBase;
+import com.sdk.wnb.tdc.ui.view.PullToRefreshListView;
 import com.sdk.wnb.tdc.ui.view.UListView;
 import com.sdk.wnb.utils.Config;
 
@@ -45,7 +48,9 @@ import java.util.HashSet;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -465,5 +470,122 @@ public class AccountTest extends AppTest {
 		t.findViewById(R.id.text1).performClick();
 		t.findViewById(R.id.text4).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void taskInfoBeforeTheProfileCameTakesTheChosenLabels() throws Exception {
+		loginAs(server.store.addMember(unique("nop"), "secret1", "无档"));
+		loadAppInfo();
+		TaskInfoActivity info = start(TaskInfoActivity.class, null);
+		Intent choose = click(info, R.id.tasklabel);
+		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, choose);
+		PublicTaskLabelGridView page = (PublicTaskLabelGridView) ((ViewPager) picker.findViewById(R.id.view_pager)).getChildAt(0);
+		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
+		picker.findViewById(R.id.save).performClick();
+		back(info, choose, picker);
+		assertEquals(page.getAdapter().getItem(0), ((GridView) info.findViewById(R.id.user_label_gridview)).getAdapter().getItem(0));
+	}
+
+	@Test
+	public void aLabelIsRemovedWhenTheCategoriesOfferNone() throws Exception {
+		Member m = server.store.addMember(unique("nol"), "secret1", "无标签");
+		m.label = "101,102";
+		AccountSetActivity a = account(m);
+		JsonObject categories = server.store.seed.getAsJsonObject("category");
+		JsonObject kept = categories.deepCopy();
+		try {
+			// the categories come without sub-categories, so there is no public label
+			categories.entrySet().forEach(c -> c.getValue().getAsJsonObject().add("subCats", new JsonArray()));
+			loadAppInfo();
+		} finally {
+			server.store.seed.add("category", kept);
+		}
+		TaskInfoActivity info = start(TaskInfoActivity.class, click(a, R.id.accountlinear2));
+		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, click(info, R.id.tasklabel));
+		assertEquals(0, ((ViewPager) picker.findViewById(R.id.view_pager)).getAdapter().getCount());
+		GridView mine = (GridView) picker.findViewById(R.id.user_task_label_grid_view);
+		mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
+		assertEquals(1, mine.getAdapter().getCount());
+		assertEquals("9", text(picker, R.id.task_label_count));
+	}
+
+	@Test
+	public void aCancelledCityChoiceIsNeitherSentNorStored() throws Exception {
+		Member m = server.store.addMember(unique("stay"), "secret1", "不搬");
+		loadAppInfo();
+		Cities area = SettingsHelper.getInstance().getAppInfo().getBj().get(1);
+		m.geocity = "bj";
+		m.geoarea = area.getEtitle();
+		m.geolandmark = area.getSite().get(0).getEtitle();
+		AccountInfoModifyActivity modify = start(AccountInfoModifyActivity.class, click(account(m), R.id.accountlinear1));
+		modify.findViewById(R.id.inner4).performClick();
+		AlertDialog city = dialog();
+		for (int id : new int[] { R.id.spinner1, R.id.spinner2, R.id.spinner3 }) {
+			waitFor(() -> true);
+			((Spinner) city.findViewById(id)).setSelection(1);
+		}
+		waitFor(() -> true);
+		city.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> true);
+		assertEquals("北京", text(modify, R.id.tv5));
+		modify.findViewById(R.id.rdo2).performClick();
+		modify.findViewById(R.id.save).performClick();
+		yes();
+		assertEquals("g", m.sex);
+		assertEquals("bj", m.geocity);
+		assertEquals(area.getEtitle(), m.geoarea);
+		assertEquals("北京", SettingsHelper.getInstance().getWnbUserSettingInfo().getGeocitystr());
+		assertEquals(area.getTitle(), SettingsHelper.getInstance().getWnbUserSettingInfo().getGeoareastr());
+	}
+
+	@Test
+	public void aProfileLeftWhileLoadingComesOnReturnWithBothBindings() throws Exception {
+		Member m = server.store.addMember(unique("two"), "secret1", "双绑");
+		m.snstype = "qq,weibo";
+		m.snsid = unique("sns");
+		loginAs(server.store.addMember(unique("see"), "secret1", "访客"));
+		ActivityController<TabBarOfUserInfoMainActivity> profile;
+		// the server is slow: the viewer leaves the profile before it comes
+		synchronized (server.store) {
+			profile = Robolectric.buildActivity(TabBarOfUserInfoMainActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), TabBarOfUserInfoMainActivity.class).putExtra("memberid", m.memberid)).setup();
+			profile.pause().stop();
+		}
+		waitFor(() -> true);
+		profile.restart().resume();
+		Activity shown = profile.get().getCurrentActivity();
+		waitFor(() -> "双绑".equals(text(shown, R.id.user_name)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, shown.findViewById(R.id.bindQQ).getVisibility());
+		assertEquals(View.VISIBLE, shown.findViewById(R.id.weibo).getVisibility());
+	}
+
+	@Test
+	public void theFeedAsksAgainForAFailedPageAndPagesOnAfterAPullFromItsEnd() throws Exception {
+		Member m = loginAs(server.store.addMember(unique("feed"), "secret1", "动态"));
+		m.mobilev = "y";
+		for (int i = 0; i < 21; i++) {
+			assertNull(publish("动态" + i));
+		}
+		TabBarOfUserInfoMainActivity profile = start(TabBarOfUserInfoMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TabBarOfUserInfoMainActivity.class).putExtra("memberid", m.memberid));
+		profile.getTabHost().setCurrentTab(1);
+		UListView list = list(profile.getCurrentActivity());
+		waitFor(() -> list.getUListAdapter() != null && list.getUListAdapter().getCount() == 20);
+
+		// page 2 fails once (the session ran out on the server), then is asked for again
+		String token = m.accessid;
+		m.accessid = unique("expired");
+		scrollToEnd(list);
+		waitFor(() -> ShadowToast.showedToast("请先登录"));
+		m.accessid = token;
+		scrollToEnd(list);
+		waitFor(() -> list.getUListAdapter().getCount() == 21);
+
+		// pulled from the end of the feed, it pages on again
+		pull((PullToRefreshListView) profile.getCurrentActivity().findViewById(R.id.listview));
+		waitFor(() -> list.getUListAdapter().getCount() == 20);
+		scrollToEnd(list);
+		waitFor(() -> list.getUListAdapter().getCount() == 21);
 	}
 }

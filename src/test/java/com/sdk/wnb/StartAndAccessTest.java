@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -22,10 +26,13 @@ import android.widget.TextView;
 
 import com.sdk.wnb.dao.SXDao;
 import com.sdk.wnb.data.SiXin;
+import com.sdk.wnb.data.UpdateInfo;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
+import com.sdk.wnb.utils.UpdateTool;
 import com.sdk.wnb.utils.UserPref;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +93,8 @@ public class StartAndAccessTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != offer);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> !progress.isShowing());
+		assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertFalse(RuntimeEnvironment.getApplication().getFileStreamPath("wnb.apk").exists());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "wnb.apk").exists());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
@@ -224,5 +233,68 @@ public class StartAndAccessTest extends AppTest {
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(back);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aSignedUpdateIsCheckedAndInstalledFromTheAppsOwnFilesAndAFailedDownloadGoesOn() throws Exception {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		String me = RuntimeEnvironment.getApplication().getPackageName();
+		File apk = RuntimeEnvironment.getApplication().getFileStreamPath("wnb.apk");
+		Signature key = new Signature("0a0b0c");
+		shadowOf(pm).getInternalMutablePackageInfo(me).signatures = new Signature[] { key };
+		PackageInfo update = new PackageInfo();
+		update.packageName = me;
+		update.signatures = new Signature[] { key };
+		shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), update);
+		updateOffer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		assertTrue(apk.exists());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "wnb.apk").exists());
+
+		// the package is on a host that can't be reached
+		String url = server.store.seed.getAsJsonObject("version").get("url").getAsString();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			server.store.seed.getAsJsonObject("version").addProperty("url", "http://localhost:" + closed.getLocalPort() + "/wnb.apk");
+		}
+		try {
+			AlertDialog offer = updateOffer();
+			offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> ShadowDialog.getLatestDialog() != offer);
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+			assertFalse(progress.isShowing());
+			assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.store.seed.getAsJsonObject("version").addProperty("url", url);
+		}
+	}
+
+	@Test
+	public void updateToolSaysWhenTheDownloadFails() throws Exception {
+		int port;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			port = closed.getLocalPort();
+		}
+		UpdateTool tool = new UpdateTool(start(AboutWnbActivity.class, null), new UpdateInfo("http://localhost:" + port + "/wnb.apk"));
+		tool.doNewVersionUpdate();
+		((AlertDialog) tool.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != tool.dialog);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void theMainScreenAskedForMyApplicationsShowsThem() throws Exception {
+		loginAs(server.store.addMember(unique("other"), "secret1", "应征者"));
+		loadAppInfo();
+		Intent ask = new Intent(RuntimeEnvironment.getApplication(), TabBarOfMainActivity.class).putExtra("other", "MyApplyTaskListviewActivity");
+		TabBarOfMainActivity main = start(TabBarOfMainActivity.class, ask);
+		waitFor(() -> true);
+		assertTrue(main.getCurrentActivity() instanceof TabBarOfMyTaskActivity);
+		assertTrue(((TabBarOfMyTaskActivity) main.getCurrentActivity()).getCurrentActivity() instanceof MyApplyTaskListviewActivity);
 	}
 }

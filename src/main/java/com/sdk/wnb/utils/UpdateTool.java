@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.sdk.wnb.data.UpdateInfo;
 
@@ -19,6 +20,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -122,6 +124,10 @@ public class UpdateTool {
 
 				try {
 					response = client.execute(get);
+					// An error page is no package: it goes the way of a failed download.
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						throw new IOException(response.getStatusLine().toString());
+					}
 					HttpEntity entity = response.getEntity();
 					entity.getContentLength();
 					InputStream is = entity.getContent();
@@ -144,18 +150,29 @@ public class UpdateTool {
 						}
 					}
 
-					fileOutputStream.flush();
 					if (fileOutputStream != null) {
+						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
 				}
 			}
 		}.start();
+	}
+
+	void downFailed() {
+		handler.post(new Runnable() {
+			public void run() {
+				pBar.cancel();
+				Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	void down() {
