@@ -85,6 +85,11 @@ public class StubServer {
 		routes.put(path, h);
 	}
 
+	/** The endpoint's handler, e.g. to put it back with on() after a test replaced it. */
+	public Handler route(String path) {
+		return routes.get(path);
+	}
+
 	/** Adds an endpoint that needs a logged-in caller (r.member non-null). */
 	public void auth(String path, Handler h) {
 		on(path, r -> r.member == null ? fail("1002", "请先登录") : h.handle(r));

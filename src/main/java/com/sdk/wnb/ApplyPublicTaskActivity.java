@@ -95,7 +95,14 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
                                 || "".equals(taskPriceEditText.getText().toString().trim())) {
                             Toast.makeText(this, "请输入您想要的金额", Toast.LENGTH_SHORT).show();
                         } else {
-                            Float applyMoney = Float.valueOf(taskPriceEditText.getText().toString());
+                            Float applyMoney;
+                            try {
+                                applyMoney = Float.valueOf(taskPriceEditText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // The decimal keyboard lets a lone "." through, which is no amount.
+                                Toast.makeText(this, "请输入您想要的金额", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             // Amounts above 9999 are rejected before any request is made. 9999
                             // itself is accepted.
                             if (applyMoney > 9999) {

@@ -169,7 +169,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				//快来接宝
 			ivTaskstatus.setShadowLayer(1, 1, 1, Color.BLACK);//Sets the shadow layer for this TextView
 	        // This is the only state where the status view gets the button look. The taskstatus
-	        // click handler likewise acts only on "t".
+	        // click handler likewise acts only here.
 	        ivTaskstatus.setText("我要应征");
 	        ivTaskstatus.setTextColor(Color.WHITE);
 	        ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.reg_selector));
@@ -514,7 +514,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 			
 			String taskstatustimeline = task.getTaskstatustimeline();
 			
-			if ("t".equals(taskstatustimeline)) {
+			if ("t".equals(taskstatustimeline) && !"f".equals(task.getTaskstatus())) {
 			
 			Intent intent = new Intent(this, com.sdk.wnb.ApplyPublicTaskActivity.class);
 			intent.putExtra("taskuuid", task.getTaskuuid());// taskuuid  WnbTaskuuid

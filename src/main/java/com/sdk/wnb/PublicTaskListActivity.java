@@ -92,6 +92,9 @@ public class PublicTaskListActivity extends WnbActivity implements
 			isThereMoreData = true;
 			loadData(true);
 			SettingsHelper.getInstance().setListRefresh(false);
+		} else if (isServiceRunning) {
+			// The load that onStop cancelled starts again.
+			loadData(publicTaskListService.isForceRefresh());
 		}
 		// onStart runs right after onRestart. Clearing the flag here stops that onStart from
 		// loading a second time.
@@ -189,6 +192,10 @@ public class PublicTaskListActivity extends WnbActivity implements
 	@Override
 	public void onServiceFailure(DataService service, final Exception e) {
 		closeProgressDialog();
+		// The next scroll asks for the page after the tasks still shown, so a failed page is asked
+		// for again and a failed reload of page 1 repeats no page.
+		int limit = ((PublicTaskListService) service).getLimit();
+		page = allTaskList == null ? 1 : Math.max(1, (allTaskList.size() + limit - 1) / limit);
 		isServiceRunning = false;
 
 		// The handler was created in onCreate, so the footer update runs on the main thread.

@@ -146,6 +146,10 @@ public class TaskCommentActivity extends WnbActivity implements
 
 	@Override
 	public void onServiceFailure(DataService service, Exception e) {
+		// The next scroll asks for the page after the comments still shown, so a failed page is
+		// asked for again and a failed reload of page 1 repeats no page.
+		int limit = ((GetTaskCommentService) service).getLimit();
+		page = allTaskComment == null ? 1 : Math.max(1, (allTaskComment.size() + limit - 1) / limit);
 		isServiceRunning = false;
 		closeprogressDialog();
 		super.onServiceFailure(service, e);

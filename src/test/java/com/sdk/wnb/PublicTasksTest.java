@@ -438,4 +438,104 @@ public class PublicTasksTest extends AppTest {
 		Map<String, String> kept = server.store.reports.get(server.store.reports.size() - 1);
 		assertEquals(t.taskuuid + " 4 这是广告 " + me.memberid, kept.get("taskuuid") + " " + kept.get("reporttype") + " " + kept.get("reportcons") + " " + kept.get("memberid"));
 	}
+
+	@Test
+	public void anOwnPriceThatIsNoNumberIsAskedForAgain() throws Exception {
+		Task t = publish(member(true), unique("应征"));
+		loginAs(member(true));
+		ApplyPublicTaskActivity a = apply(t, "我就在附近，马上可以去");
+		a.findViewById(R.id.update_money).performClick();
+		type(a, R.id.myapply_money, ".");
+		a.findViewById(R.id.submit).performClick();
+		assertEquals("请输入您想要的金额", ShadowToast.getTextOfLatestToast());
+		assertTrue(t.applies.isEmpty());
+	}
+
+	private interface Step {
+		void run() throws Exception;
+	}
+
+	/** Takes the step while the server answers path with a server error, and waits for the app's toast. */
+	private void failing(String path, Step step) throws Exception {
+		stubserver.StubServer.Handler h = server.route(path);
+		server.on(path, r -> stubserver.StubServer.fail("1003", "服务器错误"));
+		try {
+			int n = ShadowToast.shownToastCount();
+			step.run();
+			waitFor(() -> ShadowToast.shownToastCount() > n);
+		} finally {
+			server.on(path, h);
+		}
+	}
+
+	/** Scrolls to the end until the list says it has no more. */
+	private static void toTheEnd(ListView l) {
+		waitFor(() -> {
+			scrollToEnd(l);
+			return "暂无更多".equals(footer(l));
+		});
+	}
+
+	@Test
+	public void aPageCutOffOrFailedIsAskedForAgainAndAFailedPullRepeatsNone() throws Exception {
+		Member pub = member(true);
+		String tag = unique("重试");
+		Task oldest = publish(pub, tag + 0);
+		for (int i = 1; i < 21; i++) publish(pub, tag + i);
+		com.sdk.wnb.tdc.settings.SettingsHelper.getInstance().setListRefresh(false); // no filter or application comes back
+		TabBarOfPublicTaskActivity tab = publicTab();
+		PublicTaskListView l = list(tab);
+		PullToRefreshListView wrapper = (PullToRefreshListView) tab.getCurrentActivity().findViewById(R.id.publicTaskListView);
+		waitFor(() -> rows(l) == 20);
+
+		synchronized (server.store) { // the server holds its reply until the screen has stopped
+			scrollToEnd(l);
+			main.pause().stop();
+		}
+		main.restart().resume();
+		waitFor(() -> row(l, oldest.taskuuid) == 20);
+
+		pull(wrapper);
+		waitFor(() -> rows(l) == 20);
+		failing("task/looks.json", () -> scrollToEnd(l));
+		scrollToEnd(l);
+		waitFor(() -> row(l, oldest.taskuuid) == 20);
+
+		failing("task/looks.json", () -> pull(wrapper));
+		toTheEnd(l);
+		int seen = 0;
+		for (int i = 0; i < rows(l); i++) if (oldest.taskuuid.equals(((WnbTask) l.getUListAdapter().getItem(i)).getTaskuuid())) seen++;
+		assertEquals(1, seen);
+	}
+
+	@Test
+	public void aCommentPageThatFailedIsAskedForAgainAndAPullReloadsFromPageOne() throws Exception {
+		Member pub = member(true);
+		Task t = publish(pub, unique("留言重试"));
+		for (int i = 0; i < 21; i++) {
+			Comment x = new Comment();
+			x.commentid = server.store.nextId();
+			x.taskuuid = t.taskuuid;
+			x.memberid = pub.memberid;
+			x.intro = "留言" + i;
+			x.time = "2026-01-01 10:00:00";
+			server.store.comments.add(x);
+		}
+		loginAs(member(true));
+		TaskCommentActivity c = comments(t);
+		UListView l = commentList(c);
+		PullToRefreshListView wrapper = (PullToRefreshListView) c.findViewById(R.id.task_comment_refresh_listview);
+		waitFor(() -> rows(l) == 20);
+		failing("comment/showbatch.json", () -> scrollToEnd(l));
+		scrollToEnd(l);
+		waitFor(() -> rows(l) == 21);
+		pull(wrapper);
+		waitFor(() -> rows(l) == 20);
+		scrollToEnd(l);
+		waitFor(() -> rows(l) == 21);
+
+		failing("comment/showbatch.json", () -> pull(wrapper));
+		toTheEnd(l);
+		assertEquals(21, rows(l));
+	}
 }
