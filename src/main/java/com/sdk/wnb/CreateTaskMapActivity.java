@@ -177,6 +177,10 @@ public class CreateTaskMapActivity extends MapActivity {
 
 				// 用截取的bitmap返回
 				bitmap = BitmapFactory.decodeStream(is);
+				// The same picture goes into the wnbmap.png opened in init, whose path is sent below.
+				if (out != null && bitmap != null) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				}
 
 				// The wnbmap.png path under external storage, set in init.
 				intent.putExtra("path", path);
@@ -307,6 +311,13 @@ public class CreateTaskMapActivity extends MapActivity {
 			manager.destroy();
 			// Nulled after destroy so later onPause/onResume guards skip it.
 			manager = null;
+		}
+		if (out != null) {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		super.onDestroy();
 	}

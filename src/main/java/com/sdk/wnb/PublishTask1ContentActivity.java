@@ -293,6 +293,14 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 							fos.write(bys);
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							if (fos != null) {
+								try {
+									fos.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 						// These two values are what continuetask1 forwards to the price step.
 						imageFile = f;//图片文件地址

@@ -190,9 +190,9 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 				intent.setClass(PublishTask3AddressActivity.this, PublishTask4EndTimeActivity.class);
 				startActivity(intent);
 			}else{
-				// Only the three chosen names are checked. tasklngx and tasklaty go out as they
-				// are, which is null when no map result has come back.
-				if(sp1str != null&&sp2str != null&&sp3str != null&&
+				// The three chosen names and the point from the map are checked; both stay null
+				// until the map screen has sent its result.
+				if(sp1str != null&&sp2str != null&&sp3str != null&&tasklngx != null&&tasklaty != null&&
 						!sp1str.toString().equals("")&&!sp2str.toString().equals("")&&!sp3str.toString().equals("")){
 					// intent is the one this screen was started with, so extras from earlier steps
 					// are carried to the next step with these added.

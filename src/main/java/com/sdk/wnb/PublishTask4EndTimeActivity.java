@@ -194,6 +194,13 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 						R.string.time_setup_error));
 				return;
 			}
+			// Added when the form is sent, not on each pick, so a time set again on the picker
+			// replaces the earlier one.
+			try {
+				multipart.addPart("taskendtime", new StringBody(time, Charset.forName("UTF-8")));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 			DialogUtil.showProgressDialogNoCancelable(this);
 			// The presence of taskuuid selects update over create. onKeyDown makes the same test
 			// to choose which service to cancel, so both checks must agree.
@@ -514,18 +521,15 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 						nowTime = sdf.format(date);
 						try {
 							// Month, day, hour and minute are not zero-padded. The formatter's
-							// default lenient parsing still reads them below.
-							multipart.addPart("taskendtime", new StringBody(yyyy
-									+ "-" + MM + "-" + dd + " " + HH + ":" + mm
-									+ ":" + "00", Charset.forName("UTF-8")));
+							// default lenient parsing still reads them below. Submit sends time.
 							time = yyyy + "-" + MM + "-" + dd + " " + HH + ":"
 									+ mm + ":" + "00";
-							// Integer division leaves whole hours, and minutes and seconds are
-							// dropped. For example, 50 h 40 min gives endtime 50, which is shown
-							// as 2 days and 2 hours.
-							endtime = (sdf.parse(time).getTime() - sdf.parse(
+							// Rounded down to whole hours, so minutes and seconds are dropped. For
+							// example, 50 h 40 min gives endtime 50, which is shown as 2 days and
+							// 2 hours, and a time 20 min before now gives -1.
+							endtime = (long) Math.floor((sdf.parse(time).getTime() - sdf.parse(
 									nowTime).getTime())
-									/ (60 * 60 * 1000);
+									/ (60 * 60 * 1000.0));
 							tvtime.setText(getResources().getString(
 									R.string.remain)
 									+ endtime / 24

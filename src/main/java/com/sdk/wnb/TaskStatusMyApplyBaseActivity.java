@@ -102,6 +102,17 @@ public abstract class TaskStatusMyApplyBaseActivity extends WnbActivity {
 		}
 		super.onResume();
 	}
+	/**
+	 * Closes the DAO opened in onCreate.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(dao!=null)
+		{
+			dao.close();
+		}
+	}
 	public void contactBiderOnClickListener(View view){
 		switch (view.getId()) {
 		case R.id.msg:

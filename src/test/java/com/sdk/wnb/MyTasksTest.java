@@ -41,6 +41,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -526,5 +527,23 @@ public class MyTasksTest extends AppTest {
 		complain.setComplaincons("他不讲道理");
 		refused(worker, complain);
 		assertEquals("w", task(uuid).status);
+	}
+
+	@Test
+	public void aTaskWithNoStatusOpensNoScreenFromEitherList() throws Exception {
+		String title = unique("无状态"), uuid = publish(title, 3);
+		apply(worker, uuid);
+		task(uuid).status = "";
+		String[] tabs = { "myPublish", "myApply" };
+		Member[] members = { pub, worker };
+		for (int k = 0; k < 2; k++) {
+			ListView l = myTasks(members[k], tabs[k]);
+			int i = row(l, title);
+			assertTrue(i >= 0);
+			shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+			l.performItemClick(null, i + 1, i);
+			waitFor(() -> true);
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		}
 	}
 }

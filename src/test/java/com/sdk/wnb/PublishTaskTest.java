@@ -33,6 +33,7 @@ import com.sdk.wnb.tdc.service.DataServiceSource;
 import com.sdk.wnb.tdc.service.PublicTaskListService;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -319,5 +320,36 @@ public class PublishTaskTest extends AppTest {
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(AccountEditMobileActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertNull(stored(title));
+	}
+
+	@Test
+	public void anOfflineTaskWaitsForItsMapPointAndSendsOnlyItsLastEndTime() throws Exception {
+		publisher(true);
+		String title = "送一份文件" + System.nanoTime() % 100000;
+		Intent steps = new Intent().putExtra("etTaskTitle", title).putExtra("etTaskInfo", "把文件送到前台").putExtra("etTaskPrice", "20")
+				.putExtra("scategory", "101").putExtra("pcategory", "paotui");
+		PublishTask3AddressActivity p3 = start(PublishTask3AddressActivity.class, steps);
+		p3.findViewById(R.id.innertoplayout).performClick();
+		waitFor(() -> true);
+		click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+		says(p3, R.id.continuetask3, "请设置地点");
+		p3.findViewById(R.id.settingimg).performClick();
+		Intent mapRequest = nextStarted();
+		CreateTaskMapActivity map = start(CreateTaskMapActivity.class, mapRequest);
+		map.findViewById(R.id.save).performClick();
+		shadowOf(p3).receiveResult(mapRequest, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		p3.findViewById(R.id.continuetask3).performClick();
+
+		PublishTask4EndTimeActivity p4 = next(PublishTask4EndTimeActivity.class);
+		pickEnd(p4, 20, 15);
+		pickEnd(p4, 10, 0);
+		submit(p4, "发布成功");
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		p4.multipart.writeTo(sent);
+		assertEquals(1, sent.toString("UTF-8").split("name=\"taskendtime\"", -1).length - 1);
+		Task t = stored(title);
+		assertEquals(endOf(10, 0), t.endtime);
+		assertFalse(t.laty.isEmpty());
+		assertEquals("x", t.worktype);
 	}
 }

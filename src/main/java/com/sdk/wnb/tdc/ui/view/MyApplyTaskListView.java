@@ -74,8 +74,8 @@ public class MyApplyTaskListView extends UListView implements DataServiceDelegat
                     Toast.makeText(getContext(), "还未添加点击事件", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                ((MyApplyTaskListviewActivity)getContext()).startActivityForResult(intent, 3430231);
             }
-            ((MyApplyTaskListviewActivity)getContext()).startActivityForResult(intent, 3430231);
         }
     }
 

@@ -90,8 +90,8 @@ public class MyPublishTaskListView extends UListView implements DataServiceDeleg
 						Toast.makeText(getContext(), "未知任务状态，请通知张三", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					((MyPublishTaskListviewAcitivty)(Activity)getContext()).startActivityForResult(intent, 9013);
 				}
-				((MyPublishTaskListviewAcitivty)(Activity)getContext()).startActivityForResult(intent, 9013);
 			}
 		}
 
