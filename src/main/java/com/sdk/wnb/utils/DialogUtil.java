@@ -11,6 +11,8 @@ import com.sdk.wnb.R;
 public class DialogUtil {
 	public static Dialog dialog = null;
 	public static void showProgressDialog(Context ctx) {
+		// A dialog still showing is dismissed first, since only the newest one can be cancelled.
+		cancelProgress(ctx);
 		dialog = new ProgressDialog(ctx);
 		((ProgressDialog) dialog).setMessage(ctx.getResources().getString(
 				R.string.dialog_loading));
@@ -21,6 +23,7 @@ public class DialogUtil {
 	 * 可取消的加载对话框
 	 */
 	public static void showProgressDialogNoCancelable(Context ctx) {
+		cancelProgress(ctx);
 		dialog = new ProgressDialog(ctx);
 		((ProgressDialog) dialog).setMessage(ctx.getResources().getString(
 				R.string.dialog_loading));;
@@ -28,6 +31,7 @@ public class DialogUtil {
 	}
 	
 	public static void showProgressDialog(Context ctx, String msg) {
+		cancelProgress(ctx);
 		dialog = new ProgressDialog(ctx);
 		((ProgressDialog) dialog).setMessage(msg);
 		dialog.setCancelable(false);

@@ -12,6 +12,8 @@ public class UserInfoBadgeItem implements Serializable {
 	private String complete;
 	private String mobilev;
 	private String s1;
+	private String s2;
+	private String s3;
 
 	public String getApply() {
 		return apply;
@@ -37,7 +39,27 @@ public class UserInfoBadgeItem implements Serializable {
 		this.mobilev = mobilev;
 	}
 
+	public String getS1() {
+		return s1;
+	}
+
 	public void setS1(String s1) {
 		this.s1 = s1;
+	}
+
+	public String getS2() {
+		return s2;
+	}
+
+	public void setS2(String s2) {
+		this.s2 = s2;
+	}
+
+	public String getS3() {
+		return s3;
+	}
+
+	public void setS3(String s3) {
+		this.s3 = s3;
 	}
 }

@@ -389,11 +389,11 @@ public class WnbUserSettingInfo implements Serializable {
               .getString("0"));
         }
         if (jsonObject.has("1")) {
-          user.setS1(jsonObject
+          user.setS2(jsonObject
               .getString("1"));
         }
         if (jsonObject.has("2")) {
-          user.setS1(jsonObject
+          user.setS3(jsonObject
               .getString("2"));
         }
         // Items are attached only after all required keys were read, so a failure above leaves

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 public class DataServiceFactory {
 
 	private static DataServiceFactory singleton = new DataServiceFactory();
-	private static ExecutorService executor = Executors.newFixedThreadPool(5);
-	private static ExecutorService imageExecutor = Executors.newFixedThreadPool(2);
+	private static volatile ExecutorService executor = Executors.newFixedThreadPool(5);
+	private static volatile ExecutorService imageExecutor = Executors.newFixedThreadPool(2);
 
 	private DataServiceFactory() {
 	}
@@ -38,7 +38,7 @@ public class DataServiceFactory {
 		tmpService.shutdownNow();
 	}
 	
-	public  void  cancelAllImageServices(){
+	public synchronized void  cancelAllImageServices(){
 		ExecutorService tmpService = imageExecutor;
 		imageExecutor = Executors.newFixedThreadPool(2);
 		tmpService.shutdownNow();
@@ -46,9 +46,11 @@ public class DataServiceFactory {
 
 	/**
 	 * Waits up to 5 seconds for queued tasks, then forces shutdown and waits 5 seconds more. The
-	 * executor is not replaced, so later submits to it are rejected.
+	 * image pool is shut down too, so its threads end once their tasks are done. The executors are
+	 * not replaced, so later submits to them are rejected.
 	 */
 	public void stopAllServices() {
+		imageExecutor.shutdown();
 		executor.shutdown();
 		try {
 			if (!executor.awaitTermination(5, TimeUnit.SECONDS)) {

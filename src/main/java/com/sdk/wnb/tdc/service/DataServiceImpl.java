@@ -69,11 +69,11 @@ abstract class DataServiceImpl implements DataService {
 	 * preferedBufferSize instead of its full length.
 	 */
 	private static final int BUFFER_SIZE_THRESHOLD = 1024 * 1024 *4;
-	private boolean isCancelled = false;
+	private volatile boolean isCancelled = false;
 	private DataServiceDelegate delegate = null;
-	private Future<?> executorTask;
-	private HttpRequestBase request = null;
-	private HttpClient httpClient;
+	private volatile Future<?> executorTask;
+	private volatile HttpRequestBase request = null;
+	private volatile HttpClient httpClient;
 	/**
 	 * Both timeouts are in milliseconds. They are copied into params once in the constructor, so
 	 * changing these fields later has no effect.
@@ -314,6 +314,9 @@ abstract class DataServiceImpl implements DataService {
 				// Runs even if writeTo throws, so the content is always consumed.
 				entity.consumeContent();
 			}
+		} else if (entity != null) {
+			// An unread body is consumed too, so the connection goes back to its manager.
+			entity.consumeContent();
 		}
 
 		return bs;
@@ -428,24 +431,28 @@ abstract class DataServiceImpl implements DataService {
 	@Override
 	public void cancel() {
 		// Set first so the propagate methods stop reporting at once. The abort and shutdown run on
-		// a separate thread so the caller does not wait for them.
+		// a separate thread so the caller does not wait for them. They act on the task, request
+		// and client taken here, so a start() that follows at once keeps its own.
 		isCancelled = true;
+		final Future<?> executorTask = this.executorTask;
+		final HttpRequestBase request = this.request;
+		final HttpClient httpClient = this.httpClient;
+		this.executorTask = null;
+		this.request = null;
+		this.httpClient = null;
 		new Thread() {
 			public void run() {
 				if (executorTask != null) {
 					executorTask.cancel(true);
-					executorTask = null;
 				}
 
 				if (request != null) {
 					request.abort();
-					request = null;
 				}
 
 				// With httpClient cleared, the next send builds a fresh client.
 				if (httpClient != null) {
 					httpClient.getConnectionManager().shutdown();
-					httpClient = null;
 				}
 			}
 		}.start();

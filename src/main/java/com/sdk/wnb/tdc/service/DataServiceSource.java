@@ -123,7 +123,7 @@ public class DataServiceSource {
     /**
      * Same swap as above, for the pool that ImageService runs on.
      */
-    public void cancelAllImageServices() {
+    public synchronized void cancelAllImageServices() {
         ExecutorService tmpService = imageExecutor;
         imageExecutor = Executors.newFixedThreadPool(2);
         tmpService.shutdownNow();
@@ -198,7 +198,7 @@ public class DataServiceSource {
      * The pools are static and shared process-wide. The data and image pools each run two threads.
      * The tracking pool has one thread, so tracking tasks run strictly one after another.
      */
-    private static ExecutorService executor = Executors.newFixedThreadPool(2);
-    private static ExecutorService imageExecutor = Executors.newFixedThreadPool(2);
+    private static volatile ExecutorService executor = Executors.newFixedThreadPool(2);
+    private static volatile ExecutorService imageExecutor = Executors.newFixedThreadPool(2);
     private static ExecutorService trackingExecutor = Executors.newFixedThreadPool(1);
 }

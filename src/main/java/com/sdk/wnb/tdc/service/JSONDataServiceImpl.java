@@ -35,8 +35,9 @@ public abstract class JSONDataServiceImpl extends DataServiceImpl {
 		JSONObject jsonObject = null;
 		try {
 			// Setting forceRefresh skips the cache read, so the server is always asked; the fresh
-			// result is still written back below.
-			if(isCachingEnabled()) {
+			// result is still written back below. A POST (non-null params) is always sent, since
+			// its reply answers these params and not the URL alone.
+			if(isCachingEnabled() && getParams() == null) {
 				result = checkCache(url, SettingsHelper.getInstance().getDataCacheTimeoutMillis());
 			}
 			if (result == null) {

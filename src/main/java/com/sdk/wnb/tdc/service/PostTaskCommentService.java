@@ -21,8 +21,6 @@ public class PostTaskCommentService extends JSONDataServiceImpl{
 	
 	@Override
 	protected Map<String, Object> getParams() {
-		// Caching is not prohibited here, and the key ignores these params, so a repeat within the
-		// timeout is answered from the cache.
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("taskuuid", getTaskuuid());
 		map.put("commentintro", getCommentintro());

@@ -15,8 +15,7 @@ public class SnsLoginService extends JSONDataServiceImpl {
 	private String oauthtoken;
 
 	/**
-	 * The URL is constant and the key ignores params, so a cached login would be returned for any
-	 * other token.
+	 * The URL is constant and the key ignores params, so the reply is kept out of the cache.
 	 */
 	@Override
 	protected boolean prohibitRequestCaching() {

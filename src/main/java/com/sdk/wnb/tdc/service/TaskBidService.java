@@ -12,8 +12,7 @@ public class TaskBidService extends JSONDataServiceImpl {
 	private String applyid;
 
 	/**
-	 * The URL carries no task or applicant ids, so a cached result would be replayed for every bid
-	 * within the timeout.
+	 * The URL carries no task or applicant ids, so the result is kept out of the cache.
 	 */
 	@Override
 	protected boolean prohibitRequestCaching() {

@@ -100,6 +100,7 @@ public class SettingsHelper {
                     FileInputStream fis = getApplicationContext().openFileInput(WNB_USER_INFO_FILENAME);
                     ObjectInputStream ois = new ObjectInputStream(fis);
                     Object obj = ois.readObject();
+                    ois.close();
                     if (obj != null && obj instanceof WnbUserInfo) {
                         wnbUserInfo = (WnbUserInfo)obj;
                     }
@@ -125,6 +126,7 @@ public class SettingsHelper {
                     FileInputStream fis = getApplicationContext().openFileInput(WNB_USER_SETTING_INFO_FILENAME);
                     ObjectInputStream ois = new ObjectInputStream(fis);
                     Object obj = ois.readObject();
+                    ois.close();
                     if (obj != null && obj instanceof WnbUserSettingInfo) {
                         wnbUserSettingInfo = (WnbUserSettingInfo)obj;
                     }
@@ -186,6 +188,7 @@ public class SettingsHelper {
                     FileInputStream fis = getApplicationContext().openFileInput(WNB_USER_INFO_TEMP_LABEL_FILENAME);
                     ObjectInputStream ois = new ObjectInputStream(fis);
                     Object obj = ois.readObject();
+                    ois.close();
                     if (obj != null && obj instanceof List) {
                     	tempPrivateTaskLabelList = (List)obj;
                     }
@@ -237,6 +240,7 @@ public class SettingsHelper {
                     FileInputStream fis = getApplicationContext().openFileInput(WNB_APP_INFO_FILENAME);
                     ObjectInputStream ois = new ObjectInputStream(fis);
                     Object obj = ois.readObject();
+                    ois.close();
                     if (obj != null && obj instanceof AppInfo) {
                         appInfo = (AppInfo)obj;
                     }

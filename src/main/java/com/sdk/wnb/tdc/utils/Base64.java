@@ -60,7 +60,7 @@ public class Base64 {
 
 			// Bytes use the platform default charset here, while decode(String) uses UTF-8.
 			byte[] bytes = s.getBytes();
-			return Base64Harder.decode(bytes, field, s.length(), OPTIONS);
+			return Base64Harder.decode(bytes, field, bytes.length - field, OPTIONS);
 		} else {
 			return null;
 		}

@@ -87,9 +87,9 @@ public class RandUtils {
 
     public static float randomFloatInRangeFrom(float start, float finish){
         float rand = rand1();
-        // Truncates to int. Example: start 2, finish 5, rand 0.9 gives (int)2.7 = 2 and result 4,
-        // so finish is never returned.
-        int randomInFromZeroToOne = (int)((finish - start) * rand);
+        // Example: start 2, finish 5, rand 0.9 gives 2.7 and result 4.7; rand stays below 1, so
+        // finish is never returned.
+        float randomInFromZeroToOne = (finish - start) * rand;
         return randomInFromZeroToOne + start;
     }
 

@@ -27,6 +27,7 @@ public class SqliteUtil {
 				if(dbFile.exists()){
 					dbFile.delete();
 				}
+		        dbFile.getParentFile().mkdirs();
 		        dbFile.createNewFile();
 		        InputStream is = context.getResources().openRawResource(
 		                R.raw.woniubang);

@@ -96,22 +96,22 @@ public class XmlSightKey {
         }
 
         public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
-            if (BLOCKTAG.equals(localName)) {
+            if (BLOCKTAG.equals(name)) {
                 listKey = new ArrayList<String>();
             }
 
             // Marks the open element so characters() keeps only text directly inside a string
             // element; endElement clears it.
-            tempString = localName;
+            tempString = name;
         }
 
         public void endElement(String uri, String localName, String name) throws SAXException {
             // 判断string元素是否已经结束
-            if (STRTAG.equals(localName) && strKey != null && listKey!=null){
+            if (STRTAG.equals(name) && strKey != null && listKey!=null){
                 listKey.add(strKey);
             }
 
-            if (BLOCKTAG.equals(localName) && strKey!=null){
+            if (BLOCKTAG.equals(name) && strKey!=null){
                 mapKey.put(Integer.toString(iBlock),listKey);
                 iBlock++;
             }

@@ -92,9 +92,9 @@ public class ChoosePhotoDialog extends Dialog {
 	}
 
 	private String getPhotoFilename(Date date) {
-		// K is the 0-11 hour, and minutes and seconds are not zero-padded. At 15:05:07 the time
-		// part is "357", so the name ends in "357.jpg".
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddKms");
+		// The 0-23 hour, minutes and seconds are zero-padded. At 15:05:07 the time part is
+		// "150507", so the name ends in "150507.jpg".
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		return new StringBuilder(dateFormat.format(date)).append(".jpg").toString();
 	}
 

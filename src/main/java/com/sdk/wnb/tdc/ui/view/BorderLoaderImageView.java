@@ -26,6 +26,11 @@ public class BorderLoaderImageView extends LoaderImageView {
 
 	public BorderLoaderImageView(Context context, AttributeSet attrSet) {
 		super(context, attrSet);
+		// A cached image named by the layout was processed in the super constructor, before
+		// borderColor and border were set, so it is loaded again with them.
+		if (logo != null) {
+			setImageDrawable(imageURL, 0);
+		}
 	}
 
 	/**

@@ -193,7 +193,7 @@ public class LoaderImageView extends RelativeLayout implements DataServiceDelega
 		imageView.setImageBitmap(bitmapFromFile);
 		ImageHelper.recycleOldBitmap(obsoleteLogo);
 		obsoleteLogo = logo;
-		logo = tempLogo;
+		logo = bitmapFromFile;
 		tempLogo = null;
 
 		adjustScaleType();

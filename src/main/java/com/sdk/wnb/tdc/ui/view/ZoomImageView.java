@@ -407,10 +407,10 @@ public class ZoomImageView extends ImageView {
 
 	@Override
 	public void setImageBitmap(Bitmap bm) {
-		// Only a replacement bitmap resets the view at once. The first bitmap waits for onLayout,
-		// because the view may not be measured yet.
+		// A replacement bitmap, or any bitmap after the first layout, resets the view at once. The
+		// first bitmap waits for onLayout, because the view may not be measured yet.
 		super.setImageBitmap(bm);
-		if (bitmap != null) {
+		if (bitmap != null || !initLayout) {
 			bitmap = bm;
 			resetView();
 		} else {
