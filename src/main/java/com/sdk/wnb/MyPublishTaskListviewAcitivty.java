@@ -95,6 +95,9 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
             isThereMoreData = true;
             loadData(true);
             SettingsHelper.getInstance().setListRefresh(false);
+        } else if (isServiceRunning) {
+            // The load that onStop cancelled starts again.
+            loadData(getMyPublishTaskListService.isForceRefresh());
         }
         // onStart follows onRestart, so this flag makes onStart skip its own non-forced load after
         // a restart.
@@ -198,6 +201,10 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
 
         closeProgressDialog();
         onRestart = false;
+        // The next scroll asks for the page after the tasks still shown, so a failed page is asked
+        // for again and a failed reload of page 1 repeats no page.
+        int limit = ((GetMyPublishTaskListService) service).getLimit();
+        page = myApplyTaskList == null ? 1 : Math.max(1, (myApplyTaskList.size() + limit - 1) / limit);
         isServiceRunning = false;
 
         Log.e("randy", "error : " + exception.getMessage());

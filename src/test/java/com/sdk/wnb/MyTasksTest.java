@@ -28,6 +28,7 @@ import com.sdk.wnb.tdc.service.JSONDataServiceImpl;
 import com.sdk.wnb.tdc.service.TaskBidService;
 import com.sdk.wnb.tdc.service.TaskWorkReviewSeivice;
 import com.sdk.wnb.tdc.service.WorkEndedService;
+import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.ui.view.PullToRefreshListView;
 import com.sdk.wnb.tdc.ui.view.UListView;
 
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Apply;
 import stubserver.Member;
+import stubserver.StubServer;
 import stubserver.Task;
 
 /** My tasks: the MyTask tab's two lists, their filter, and a task's life cycle from publish to review. */
@@ -545,5 +547,30 @@ public class MyTasksTest extends AppTest {
 			waitFor(() -> true);
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 		}
+	}
+
+	@Test
+	public void aPageCutOffByLeavingOrFailedIsAskedForAgain() throws Exception {
+		String first = unique("最早");
+		publish(first, 3);
+		for (int i = 0; i < 20; i++) publish(unique("任务"), 3);
+		SettingsHelper.getInstance().setListRefresh(false); // no filter comes back
+		ListView list = myTasks(pub, "myPublish");
+		synchronized (server.store) { // the server holds its reply until the screen has stopped
+			scrollToEnd(list);
+			main.pause().stop();
+		}
+		back();
+		waitFor(() -> row(list, first) == 20);
+
+		pull((PullToRefreshListView) list.getParent().getParent());
+		waitFor(() -> row(list, first) < 0);
+		StubServer.Handler h = server.route("task/mycreate.json");
+		server.on("task/mycreate.json", r -> StubServer.fail("1003", "服务器错误"));
+		scrollToEnd(list);
+		waitFor(() -> true);
+		server.on("task/mycreate.json", h);
+		scrollToEnd(list);
+		waitFor(() -> row(list, first) == 20);
 	}
 }
