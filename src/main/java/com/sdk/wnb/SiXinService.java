@@ -265,7 +265,8 @@ public class SiXinService extends Service implements Runnable {
 
 	}
 
-	private void createSocket() {
+	// 接收线程、重连线程和发送都会调用，同时只建一个连接
+	private synchronized void createSocket() {
 		try {
 			if (socket == null) {
 				socket = new Socket(SettingsHelper.getInstance().getPushHost(), SettingsHelper.getInstance().getPushPort());
