@@ -77,6 +77,8 @@ public class StartAndAccessTest extends AppTest {
 		setServerVersion("2.0");
 		try {
 			start(SplashActivity.class, null);
+			runFor(100); // the fade-in starts and asks for the version, whose reply comes before it ends
+			waitFor(() -> true);
 			runFor(2000);
 		} finally {
 			setServerVersion("1.0");
