@@ -56,7 +56,7 @@ public class TabBarOfMyTaskActivity extends TabActivity {
 	@Override
 	protected void onRestart() {
 		Log.d("tabdebug", "MyTaskTabBarActivity   onRestart");
-		super.onStart();
+		super.onRestart();
 		Activity parent = getParent();
 		if (parent instanceof TabBarOfMainActivity) {
 			String currentString = ((TabBarOfMainActivity) parent)
