@@ -178,14 +178,21 @@ public class AccountTest extends AppTest {
 		waitFor(() -> face(a) != null && face(a).getPixel(5, 5) == Color.BLACK);
 	}
 
-	@Test
-	public void aSaveBecomesTheBaselineAndKeepsTheCityWhenItsDialogWasNotUsed() throws Exception {
-		Member m = server.store.addMember(unique("city"), "secret1", "北方人");
+	/** A member living at the first site of Beijing's second area, with the cities loaded. */
+	private Member inBeijing(String account, String nick) throws Exception {
+		Member m = server.store.addMember(account, "secret1", nick);
 		loadAppInfo();
 		Cities area = SettingsHelper.getInstance().getAppInfo().getBj().get(1);
 		m.geocity = "bj";
 		m.geoarea = area.getEtitle();
 		m.geolandmark = area.getSite().get(0).getEtitle();
+		return m;
+	}
+
+	@Test
+	public void aSaveBecomesTheBaselineAndKeepsTheCityWhenItsDialogWasNotUsed() throws Exception {
+		Member m = inBeijing(unique("city"), "北方人");
+		Cities area = SettingsHelper.getInstance().getAppInfo().getBj().get(1);
 		AccountInfoModifyActivity modify = start(AccountInfoModifyActivity.class, click(account(m), R.id.accountlinear1));
 		modify.findViewById(R.id.rdo2).performClick();
 		modify.findViewById(R.id.save).performClick();
@@ -294,6 +301,17 @@ public class AccountTest extends AppTest {
 		assertTrue(titles.containsAll(Arrays.asList("代买", "遛狗", "网站")));
 	}
 
+	/** Opens the label screen from task info, picks the first label of its first page, saves and comes back; that page. */
+	private static PublicTaskLabelGridView pickFirstLabel(TaskInfoActivity info) {
+		Intent choose = click(info, R.id.tasklabel);
+		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, choose);
+		PublicTaskLabelGridView page = (PublicTaskLabelGridView) ((ViewPager) picker.findViewById(R.id.view_pager)).getChildAt(0);
+		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
+		picker.findViewById(R.id.save).performClick();
+		back(info, choose, picker);
+		return page;
+	}
+
 	@Test
 	public void aLabelChangeStaysPendingThroughAVisitThatChangesNothing() throws Exception {
 		Member m = server.store.addMember(unique("lab"), "secret1", "标签");
@@ -302,12 +320,7 @@ public class AccountTest extends AppTest {
 		m.label = "101";
 		AccountSetActivity a = account(m);
 		TaskInfoActivity info = start(TaskInfoActivity.class, click(a, R.id.accountlinear2));
-		Intent choose = click(info, R.id.tasklabel);
-		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, choose);
-		PublicTaskLabelGridView page = (PublicTaskLabelGridView) ((ViewPager) picker.findViewById(R.id.view_pager)).getChildAt(0);
-		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
-		picker.findViewById(R.id.save).performClick();
-		back(info, choose, picker);
+		PublicTaskLabelGridView page = pickFirstLabel(info);
 		Intent again = click(info, R.id.tasklabel);
 		AccountTaskLabelSettingActivity unchanged = start(AccountTaskLabelSettingActivity.class, again);
 		unchanged.findViewById(R.id.save).performClick();
@@ -477,12 +490,7 @@ public class AccountTest extends AppTest {
 		loginAs(server.store.addMember(unique("nop"), "secret1", "无档"));
 		loadAppInfo();
 		TaskInfoActivity info = start(TaskInfoActivity.class, null);
-		Intent choose = click(info, R.id.tasklabel);
-		AccountTaskLabelSettingActivity picker = start(AccountTaskLabelSettingActivity.class, choose);
-		PublicTaskLabelGridView page = (PublicTaskLabelGridView) ((ViewPager) picker.findViewById(R.id.view_pager)).getChildAt(0);
-		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
-		picker.findViewById(R.id.save).performClick();
-		back(info, choose, picker);
+		PublicTaskLabelGridView page = pickFirstLabel(info);
 		assertEquals(page.getAdapter().getItem(0), ((GridView) info.findViewById(R.id.user_label_gridview)).getAdapter().getItem(0));
 	}
 
@@ -511,12 +519,8 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void aCancelledCityChoiceIsNeitherSentNorStored() throws Exception {
-		Member m = server.store.addMember(unique("stay"), "secret1", "不搬");
-		loadAppInfo();
+		Member m = inBeijing(unique("stay"), "不搬");
 		Cities area = SettingsHelper.getInstance().getAppInfo().getBj().get(1);
-		m.geocity = "bj";
-		m.geoarea = area.getEtitle();
-		m.geolandmark = area.getSite().get(0).getEtitle();
 		AccountInfoModifyActivity modify = start(AccountInfoModifyActivity.class, click(account(m), R.id.accountlinear1));
 		modify.findViewById(R.id.inner4).performClick();
 		AlertDialog city = dialog();
