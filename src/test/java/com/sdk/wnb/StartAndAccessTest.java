@@ -36,8 +36,10 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Member;
 
@@ -75,12 +77,14 @@ public class StartAndAccessTest extends AppTest {
 
 	private AlertDialog updateOffer() throws Exception {
 		setServerVersion("2.0");
+		ShadowChoreographer.setPaused(true); // frames come only as the clock runs, so the fade-in can't end within the start
 		try {
-			start(SplashActivity.class, null);
+			SplashActivity splash = start(SplashActivity.class, null);
 			runFor(100); // the fade-in starts and asks for the version, whose reply comes before it ends
-			waitFor(() -> true);
+			waitFor(() -> ReflectionHelpers.getField(splash, "version") != null);
 			runFor(2000);
 		} finally {
+			ShadowChoreographer.setPaused(false);
 			setServerVersion("1.0");
 		}
 		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
