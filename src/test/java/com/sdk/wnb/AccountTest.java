@@ -414,6 +414,7 @@ public class AccountTest extends AppTest {
 		done.taskid = server.store.nextId();
 		done.memberid = boss.memberid;
 		done.title = "修水管";
+		done.pcategory = done.scategory = ""; // as the server lists it in the public list too
 		done.status = "p";
 		done.pushtime = done.endtime = "2020-01-01 10:00:00";
 		done.bid = new Apply();

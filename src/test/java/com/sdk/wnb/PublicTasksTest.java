@@ -156,7 +156,7 @@ public class PublicTasksTest extends AppTest {
 		while (!"暂无更多".equals(footer(l))) {
 			int before = rows(l);
 			scrollToEnd(l);
-			waitFor(() -> rows(l) > before || "暂无更多".equals(footer(l)));
+			waitFor(() -> rows(l) > before || rows(l) == total || "暂无更多".equals(footer(l))); // a full last page is followed by an empty one
 		}
 		assertEquals(total, rows(l));
 
