@@ -610,7 +610,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 			// are not sent, so the stored place stays.
 			if (geocity != null)
 			{
-				personMultipart.addPart("geocity",new StringBody(geocity != null?geocity:"", Charset.forName("UTF-8")));
+				personMultipart.addPart("geocity",new StringBody(geocity, Charset.forName("UTF-8")));
 				personMultipart.addPart("geoarea",new StringBody( geoarea != null?geoarea:"", Charset.forName("UTF-8")));
 				personMultipart.addPart("geoaddress",new StringBody(geoaddress != null?geoaddress:"", Charset.forName("UTF-8")));
 			}
