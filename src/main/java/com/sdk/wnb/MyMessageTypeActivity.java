@@ -1,6 +1,7 @@
 package com.sdk.wnb;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 			}
 		}
 		// A transparent selector, so tapped rows do not change colour.
-		lv.setSelector(new ColorDrawable(0));
+		lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 		lv.setonRefreshListener(new MyListView.OnRefreshListener() {
