@@ -179,32 +179,32 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		intentTask = new Intent();
 	}
 	
-	private static Msg perser(String json){
+	private static Msg parseMsg(String json){
 		Gson gson = new Gson();
 		Msg msg = gson.fromJson(json, Msg.class);
 		return msg;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// the list's first row is its refresh header
 		SiXin sixin = (SiXin) adapter.getItem(position-1);
-		String msgTosTring = sixin.getMsg();
+		String msgJson = sixin.getMsg();
 		broadIntentMessage = new Intent();
 		broadIntentCount = new Intent();
 		// Rows are handled by "wnbtype", not by anything stored in the row itself.
 		switch (Integer.parseInt(wnbtype)) {
 		case 1:
 			Intent intent = new Intent(this,SiXinActivity_1.class);
-			Msg msg = perser(msgTosTring);
+			Msg msg = parseMsg(msgJson);
 			// The extras are oriented so "my" is always the current member. When the member is the
 			// receiver, from/to and the self/them fields of Msg are swapped. If the member is
 			// neither sender nor receiver, no extras are added.
@@ -255,7 +255,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 				// Keeps this default if the message is not JSON or has no "faburenID" key.
 				String faburenID = "" ;
 				try {
-					faburenID = new JSONObject(msgTosTring).getString("faburenID");
+					faburenID = new JSONObject(msgJson).getString("faburenID");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
