@@ -42,7 +42,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 	private MyListView lv;
 	int page = 0 ;
 	private MyMessageTypeAdapter adapter;
-	private ArrayList<SiXin> lists;
+	private ArrayList<SiXin> messages;
 	private Intent intent;
 	private String wnbtype;
 	private SXDao dao;
@@ -104,11 +104,11 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 	private void logic() {
 		wnbtype = intent.getStringExtra("wnbtype");
 		dao = new SXDao(this);
-		lists = dao.searchByType(
+		messages = dao.searchByType(
 				wnbtype, SettingsHelper.getInstance().getWnbUserInfo().getMemberid(), SettingsHelper.getInstance().getWnbUserInfo().getMemberid());
 		// The adapter is only rebuilt when rows exist. "wnbtype" must be a numeric string, because
 		// parseInt throws otherwise.
-		if (lists.size() == 0) {
+		if (messages.size() == 0) {
 			lv.setVisibility(View.GONE);
 			empty.setVisibility(View.VISIBLE);
 		}else{
@@ -116,19 +116,19 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 			empty.setVisibility(View.GONE);
 			switch (Integer.parseInt(wnbtype)) {
 			case 1:
-				adapter = new MyMessageTypeAdapter(this, lists,
+				adapter = new MyMessageTypeAdapter(this, messages,
 						1);
 				break;
 			case 2:
-				adapter = new MyMessageTypeAdapter(this, lists,
+				adapter = new MyMessageTypeAdapter(this, messages,
 						2);
 				break;
 			case 3:
-				adapter = new MyMessageTypeAdapter(this, lists,
+				adapter = new MyMessageTypeAdapter(this, messages,
 						3);
 				break;
 			case 4:
-				adapter = new MyMessageTypeAdapter(this, lists,
+				adapter = new MyMessageTypeAdapter(this, messages,
 						4);
 				break;
 			default:
@@ -151,7 +151,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 						try {
 							// Re-runs the same DAO query off the UI thread. The sleep holds the
 							// refresh header for at least one second before onRefreshComplete.
-							lists = dao.searchByType(
+							messages = dao.searchByType(
 									wnbtype, SettingsHelper.getInstance().getWnbUserInfo().getMemberid(), SettingsHelper.getInstance().getWnbUserInfo().getMemberid());
 							Thread.sleep(1000);
 						} catch (Exception e) {
@@ -162,7 +162,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 
 					// Runs on the UI thread, so the adapter and list can be touched here.
 					protected void onPostExecute(Void result) {
-						adapter.change(lists);
+						adapter.change(messages);
 						lv.onRefreshComplete();
 					}
 
