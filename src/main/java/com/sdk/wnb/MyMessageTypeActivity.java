@@ -188,8 +188,7 @@ public class MyMessageTypeActivity extends WnbActivity implements AdapterView.On
 	
 	private static Msg parseMsg(String json){
 		Gson gson = new Gson();
-		Msg msg = gson.fromJson(json, Msg.class);
-		return msg;
+		return gson.fromJson(json, Msg.class);
 	}
 
 	@Override

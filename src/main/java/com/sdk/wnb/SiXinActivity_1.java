@@ -154,12 +154,11 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		broadIntentCount = new Intent();
 	}
 
-	private static Msg perser(String json) {
+	private static Msg parseMsg(String json) {
 
 		Gson gson = new Gson();
-		Msg msg = gson.fromJson(json, Msg.class);
 
-		return msg;
+		return gson.fromJson(json, Msg.class);
 	}
 
 	private void initData(ArrayList<SiXin> list2) {
