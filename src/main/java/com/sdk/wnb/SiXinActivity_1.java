@@ -58,7 +58,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 	private String yourfaceurl;
 
-	private EditText contentString;
+	private EditText etMessage;
 
 	private Button send;
 
@@ -146,7 +146,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 	private void findView() {
 		tvNet = (TextView) findViewById(R.id.tv);
-		contentString = (EditText) findViewById(R.id.et_sendmessage);
+		etMessage = (EditText) findViewById(R.id.et_sendmessage);
 		send = (Button) findViewById(R.id.btn_send);
 		lv = (MyListView) findViewById(R.id.listview);
 		back = (ImageView) findViewById(R.id.back);
@@ -285,7 +285,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		/** 返回事件 **/
 		back.setOnClickListener(this);
 
-		contentString.setOnClickListener(new View.OnClickListener() {
+		etMessage.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
 				lv.setSelection(list.size() - 1);
@@ -372,13 +372,13 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		} else {
 			tvNet.setVisibility(View.GONE);
 
-			if ("".equals(contentString.getText().toString().trim()) || contentString.getText().toString() == null) {
+			if ("".equals(etMessage.getText().toString().trim()) || etMessage.getText().toString() == null) {
 				Toast.makeText(this, R.string.input_you_message, Toast.LENGTH_SHORT).show();
-			} else if (contentString.getText().toString().length() > 200) {
+			} else if (etMessage.getText().toString().length() > 200) {
 				Toast.makeText(this, "内容不能超过200字节", Toast.LENGTH_LONG).show();
 			} else {
 				try {
-					sendmsg = new String(contentString.getText().toString().getBytes(), "utf-8");
+					sendmsg = new String(etMessage.getText().toString().getBytes(), "utf-8");
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
@@ -409,14 +409,14 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 				entity.setMsgType(false);
 
 				try {
-					entity.setText(new String(contentString.getText().toString().getBytes(), "utf-8"));
+					entity.setText(new String(etMessage.getText().toString().getBytes(), "utf-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 
 				adapter.add(entity);
 				adapter.notifyDataSetChanged();
-				contentString.setText("");
+				etMessage.setText("");
 
 				lv.setSelection(lv.getCount() - 1);
 
