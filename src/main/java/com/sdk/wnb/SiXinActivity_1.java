@@ -50,7 +50,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 	private Intent broadIntentCount;
 
-	private ArrayList<SiXin> listcount;
+	private ArrayList<SiXin> loadedMessages;
 
 	private int page = 0;
 
@@ -201,7 +201,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 			isBackNoti = false;
 		}
 
-		listcount = new ArrayList<SiXin>();
+		loadedMessages = new ArrayList<SiXin>();
 
 		String from = intent.getStringExtra("from");
 		String to = intent.getStringExtra("to");
@@ -229,8 +229,8 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 		// 每次回到界面都从最新的一页读起
 		page = 0;
-		listcount = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto,page * 20 + "");
-		initData(listcount);
+		loadedMessages = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto,page * 20 + "");
+		initData(loadedMessages);
 		broadIntentMessage.setAction("sixin_activity_receive_msg_refresh_count_sixin");
 		broadIntentCount.setAction("main_count");
 		adapter = new ChatMsgViewAdapter(SiXinActivity_1.this, list);
@@ -247,8 +247,8 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 							e.printStackTrace();
 						}
 						page = page + 1;
-						final ArrayList<SiXin> listcount1 = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto, page * 20 + "");
-						if (listcount1.size() == 0) {
+						final ArrayList<SiXin> olderMessages = dao.search_from_to_message(taskuuid, wnbtype, sendfrom, sendto, page * 20 + "");
+						if (olderMessages.size() == 0) {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Toast.makeText(SiXinActivity_1.this, "没有数据", Toast.LENGTH_LONG).show();
@@ -259,8 +259,8 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 							// 列表的数据只在界面线程上改
 							runOnUiThread(new Runnable() {
 								public void run() {
-									listcount.addAll(listcount1);
-									initData(listcount);
+									loadedMessages.addAll(olderMessages);
+									initData(loadedMessages);
 								}
 							});
 						}
