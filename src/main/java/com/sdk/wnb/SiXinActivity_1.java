@@ -161,25 +161,25 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		return gson.fromJson(json, Msg.class);
 	}
 
-	private void initData(ArrayList<SiXin> list2) {
+	private void initData(ArrayList<SiXin> rows) {
 		try {
 			list.clear();
-			for (int i = list2.size() - 1; i >= 0; i--) {
+			for (int i = rows.size() - 1; i >= 0; i--) {
 				ChatMsgEntity entity = new ChatMsgEntity();
-				entity.setDate(list2.get(i).getTime());
+				entity.setDate(rows.get(i).getTime());
 
-				if (SettingsHelper.getInstance().getWnbUserInfo().getMemberid().equals(list2.get(i).getSendfrom())) {
+				if (SettingsHelper.getInstance().getWnbUserInfo().getMemberid().equals(rows.get(i).getSendfrom())) {
 
-					entity.setName(new JSONObject((list2.get(i).getMsg())).getString("selfnickname"));
-					entity.setFaceurl(new JSONObject((list2.get(i).getMsg())).getString("selfHeaderURLString") + "_100.png");
+					entity.setName(new JSONObject((rows.get(i).getMsg())).getString("selfnickname"));
+					entity.setFaceurl(new JSONObject((rows.get(i).getMsg())).getString("selfHeaderURLString") + "_100.png");
 					entity.setMsgType(false);
 				} else {
-					entity.setName(new JSONObject((list2.get(i).getMsg())).getString("selfnickname"));
-					entity.setFaceurl(new JSONObject((list2.get(i).getMsg())).getString("selfHeaderURLString") + "_100.png");
+					entity.setName(new JSONObject((rows.get(i).getMsg())).getString("selfnickname"));
+					entity.setFaceurl(new JSONObject((rows.get(i).getMsg())).getString("selfHeaderURLString") + "_100.png");
 					entity.setMsgType(true);
 				}
 
-				entity.setText(new JSONObject((list2.get(i).getMsg())).getString("message"));
+				entity.setText(new JSONObject((rows.get(i).getMsg())).getString("message"));
 
 				list.add(entity);
 
