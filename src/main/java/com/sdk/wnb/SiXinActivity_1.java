@@ -390,9 +390,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 						+ "\"message\":" + JSONObject.quote(sendmsg)
 						+ ",\"tasktitle\":" + JSONObject.quote(String.valueOf(tasktitle)) + "}";
 
-				SiXinService service_1 = new SiXinService();
-
-				String time = service_1.getDate();
+				String time = new SiXinService().getDate();
 
 				Intent i = new Intent("com.wnb.action.status1");
 				i.putExtra("taskuuid", taskuuid);
