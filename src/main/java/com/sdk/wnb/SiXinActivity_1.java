@@ -287,7 +287,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 		etMessage.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				lv.setSelection(list.size() - 1);
 				adapter.notifyDataSetChanged();
 			}
@@ -392,13 +392,13 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 				String time = new SiXinService().getDate();
 
-				Intent i = new Intent("com.wnb.action.status1");
-				i.putExtra("taskuuid", taskuuid);
-				i.putExtra("time", time);
-				i.putExtra("wnbtype", wnbtype);
-				i.putExtra("sendto", sendto);
-				i.putExtra("sendfrom", sendfrom);
-				i.putExtra("sendmsg", sendmsg);
+				Intent sendIntent = new Intent("com.wnb.action.status1");
+				sendIntent.putExtra("taskuuid", taskuuid);
+				sendIntent.putExtra("time", time);
+				sendIntent.putExtra("wnbtype", wnbtype);
+				sendIntent.putExtra("sendto", sendto);
+				sendIntent.putExtra("sendfrom", sendfrom);
+				sendIntent.putExtra("sendmsg", sendmsg);
 
 				ChatMsgEntity entity = new ChatMsgEntity();
 				entity.setDate(time);
@@ -418,7 +418,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 				lv.setSelection(lv.getCount() - 1);
 
-				sendBroadcast(i);
+				sendBroadcast(sendIntent);
 
 			}
 		}
