@@ -57,16 +57,16 @@ public class SiXinService extends Service implements Runnable {
 	public static final String STOP = "com.wnb.action.stop";
 	// 只有本应用持有的权限，其他应用发来的广播收不到
 	public static final String PERMISSION = "com.sdk.wnb.permission.SIXIN";
-	private Thread th = new Thread(this);
+	private Thread readThread = new Thread(this);
 	private UserPref pref;
-	private boolean threaddown;
+	private boolean readThreadEnded;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
 	}
 
-	private Thread t = new Thread() {
+	private Thread reconnectThread = new Thread() {
 
 		@Override
 		public void run() {
@@ -127,8 +127,8 @@ public class SiXinService extends Service implements Runnable {
 				Log.e("SiXinService", "SiXinService  onCreate   Exception ");
 			}
 		}
-		th.start();
-		t.start();
+		readThread.start();
+		reconnectThread.start();
 	}
 
 	@Override
@@ -253,10 +253,10 @@ public class SiXinService extends Service implements Runnable {
 					}
 
 				} else {
-					if (threaddown) {
+					if (readThreadEnded) {
 						createSocket();
-						th = new Thread(SiXinService.this);
-						th.start();
+						readThread = new Thread(SiXinService.this);
+						readThread.start();
 					}
 				}
 			}
@@ -363,7 +363,7 @@ public class SiXinService extends Service implements Runnable {
 							Thread.sleep(1000);
 						}
 					} else {
-						threaddown = true;
+						readThreadEnded = true;
 						break;
 					}
 				} catch (Exception e) {
