@@ -77,7 +77,7 @@ public class SiXinService extends Service implements Runnable {
 						if (socket == null) {
 							createSocket();
 						} else if (!socket.isConnected()) {
-							con();
+							connectSocket();
 						}
 					}
 
@@ -208,7 +208,7 @@ public class SiXinService extends Service implements Runnable {
 									time, wnbtype, sendto, sendfrom);
 							dao.insert(sx);
 						} else {
-							con();
+							connectSocket();
 							out.println("{\"wnbtype\":\"" + wnbtype
 									+ "\",\"sendto\":\"" + sendto
 									+ "\",\"sendfrom\":\"" + sendfrom
@@ -221,7 +221,7 @@ public class SiXinService extends Service implements Runnable {
 							dao.insert(sx);
 						}
 					} else {
-						con();
+						connectSocket();
 						out.println("{\"wnbtype\":\"" + wnbtype
 								+ "\",\"sendto\":\"" + sendto
 								+ "\",\"sendfrom\":\"" + sendfrom
@@ -302,7 +302,7 @@ public class SiXinService extends Service implements Runnable {
 		}
 	}
 
-	private void con() {
+	private void connectSocket() {
 		try {
 			socket.connect(
 					new InetSocketAddress(SettingsHelper.getInstance().getPushHost(), SettingsHelper.getInstance().getPushPort()),
