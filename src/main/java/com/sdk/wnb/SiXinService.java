@@ -399,21 +399,21 @@ public class SiXinService extends Service implements Runnable {
 			String tasktitle = "";
 			vibrator.vibrate(1000);
 			super.handleMessage(msg);
-			SiXinPref pref = new SiXinPref(SiXinService.this);
+			SiXinPref chatPref = new SiXinPref(SiXinService.this);
 			SXDao dao = new SXDao(SiXinService.this);
 			try {
 				if (msg.what == 1) {
-					JSONObject j = new JSONObject((String) msg.obj);
-					JSONArray array = j.getJSONArray("body");
+					JSONObject frame = new JSONObject((String) msg.obj);
+					JSONArray array = frame.getJSONArray("body");
 					for (int i = 0; i < array.length(); i++) {
-						JSONObject jobj = (JSONObject) array.get(i);
-						Log.i("SiXin", jobj.toString()+"_______");
-						String wnbtype = jobj.getString("wnbtype");
-						String sendfrom = jobj.getString("sendfrom");
-						String sendto = jobj.getString("sendto");
-						String time = jobj.getString("sendtime");
-						String sendMsg = jobj.getString("sendmsg");
-						String taskuuid = jobj.getString("taskuuid");
+						JSONObject item = (JSONObject) array.get(i);
+						Log.i("SiXin", item.toString()+"_______");
+						String wnbtype = item.getString("wnbtype");
+						String sendfrom = item.getString("sendfrom");
+						String sendto = item.getString("sendto");
+						String time = item.getString("sendtime");
+						String sendMsg = item.getString("sendmsg");
+						String taskuuid = item.getString("taskuuid");
 						if ("1".equals(wnbtype)) {
 							myfaceurl = new JSONObject(sendMsg)
 									.getString("themHeaderURLString");
@@ -428,9 +428,9 @@ public class SiXinService extends Service implements Runnable {
 						}
 						// 判断是否为当前打开的私信会话的消息
 						if ("1".equals(wnbtype)
-								&& pref.getSendfrom().equals(sendto)
-								&& pref.getSendto().equals(sendfrom)
-								&& pref.getTaskuuid().equals(taskuuid)) {
+								&& chatPref.getSendfrom().equals(sendto)
+								&& chatPref.getSendto().equals(sendfrom)
+								&& chatPref.getTaskuuid().equals(taskuuid)) {
 							broadIntent.setAction("sixin_activity_receive_msg");
 							broadIntent.putExtra("sendmsg", sendMsg);
 							broadIntent.putExtra("sendtime", time);
