@@ -545,9 +545,9 @@ public class SiXinService extends Service implements Runnable {
 			String myfaceurl, String yourfaceurl, String myname,
 			String yourname, String tasktitle) {
 		// 定义Notification的各种属性
-		Notification notify = new Notification(R.drawable.logo, "蜗牛帮有条新消息",
+		Notification notification = new Notification(R.drawable.logo, "蜗牛帮有条新消息",
 				System.currentTimeMillis());
-		notify.flags |= Notification.FLAG_AUTO_CANCEL; // 点击后自动消失
+		notification.flags |= Notification.FLAG_AUTO_CANCEL; // 点击后自动消失
 		Intent intent = new Intent();
 		intent.setClass(SiXinService.this, SiXinActivity_1.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -565,9 +565,9 @@ public class SiXinService extends Service implements Runnable {
 		PendingIntent pendingIntent = PendingIntent.getActivity(
 				SiXinService.this, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notify.setLatestEventInfo(this, "提示", "蜗牛帮有条新消息", pendingIntent);
+		notification.setLatestEventInfo(this, "提示", "蜗牛帮有条新消息", pendingIntent);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(SiXinService.this.NOTIFICATION_SERVICE);
-		notificationManager.notify(99999, notify);
+		notificationManager.notify(99999, notification);
 	}
 
 	/**
