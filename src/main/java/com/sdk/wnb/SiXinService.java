@@ -566,7 +566,7 @@ public class SiXinService extends Service implements Runnable {
 				SiXinService.this, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, "提示", "蜗牛帮有条新消息", pendingIntent);
-		NotificationManager notificationManager = (NotificationManager) getSystemService(SiXinService.this.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(99999, notification);
 	}
 
@@ -582,7 +582,7 @@ public class SiXinService extends Service implements Runnable {
 		String mins = String.valueOf(c.get(Calendar.MINUTE));
 		String sec = String.valueOf(c.get(Calendar.SECOND));
 		StringBuffer sbBuffer = new StringBuffer();
-		sbBuffer.append(String.valueOf(year) + "-" + month + "-" + day + " "
+		sbBuffer.append(year + "-" + month + "-" + day + " "
 				+ hour + ":" + mins + ":" + sec);
 		return sbBuffer.toString();
 	}
