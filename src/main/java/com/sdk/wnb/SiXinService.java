@@ -62,7 +62,7 @@ public class SiXinService extends Service implements Runnable {
 	private boolean readThreadEnded;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
