@@ -21,7 +21,7 @@ public class MessageAdapter extends URowListAdapter {
 	/** send message time */
 	private TextView tvSendTime;
 	/** sender face image */
-	private LoaderImageView faceurl;
+	private LoaderImageView ivFace;
 	/** show send sixin content */
 	private TextView tvContent;
 	/** whether the message was received */
@@ -64,13 +64,13 @@ public class MessageAdapter extends URowListAdapter {
 	private void setFieldsContent(ChatMsgEntity model) {
 		tvSendTime.setText(model.getDate());
 		tvContent.setText(model.getText());
-		faceurl.setImageDrawable(model.getFaceurl(), 1);
+		ivFace.setImageDrawable(model.getFaceurl(), 1);
 	}
 
 	private void setFields(View convertView) {
 		tvSendTime = (TextView) convertView
 				.findViewById(R.id.sixintime);
-		faceurl = (LoaderImageView) convertView.findViewById(R.id.faceurl);
+		ivFace = (LoaderImageView) convertView.findViewById(R.id.faceurl);
 		tvContent = (TextView) convertView.findViewById(R.id.sixincontent);
 		isComMsg = isComMsg;
 	}
