@@ -11,7 +11,6 @@ import com.sdk.wnb.data.ChatMsgEntity;
 import com.sdk.wnb.tdc.ui.view.LoaderImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * a message adapter.
@@ -77,8 +76,7 @@ public class MessageAdapter extends URowListAdapter {
 
 	@Override
 	protected void initData() {
-		List<ChatMsgEntity> entity = new ArrayList<ChatMsgEntity>();
-		this.setData(entity);
+		this.setData(new ArrayList<ChatMsgEntity>());
 	}
 
 }
