@@ -8,8 +8,8 @@ import java.util.Map;
 public class SiXinPref {
 	private SharedPreferences pref;
 
-	public SiXinPref(Context paramContext) {
-		this.context = paramContext;
+	public SiXinPref(Context context) {
+		this.context = context;
 		this.pref = this.context.getSharedPreferences("sixinpref", 0);
 	}
 	    private String sixincount;
@@ -94,10 +94,10 @@ public class SiXinPref {
 		
 	
 	private Context context;
-	public void save(String suorce,String survalue){
+	public void save(String key,String value){
 
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString(suorce, survalue);		
+		editor.putString(key, value);		
 		editor.commit();
 	}
 	
