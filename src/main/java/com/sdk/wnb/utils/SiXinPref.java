@@ -10,7 +10,7 @@ public class SiXinPref {
 
 	public SiXinPref(Context context) {
 		this.context = context;
-		this.pref = this.context.getSharedPreferences("sixinpref", 0);
+		this.pref = this.context.getSharedPreferences("sixinpref", Context.MODE_PRIVATE);
 	}
 	    private String sixincount;
 		public String getSixincount() {
