@@ -60,7 +60,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 	private EditText etMessage;
 
-	private Button send;
+	private Button btnSend;
 
 	private String nickname;
 
@@ -147,7 +147,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 	private void findView() {
 		tvNet = (TextView) findViewById(R.id.tv);
 		etMessage = (EditText) findViewById(R.id.et_sendmessage);
-		send = (Button) findViewById(R.id.btn_send);
+		btnSend = (Button) findViewById(R.id.btn_send);
 		lv = (MyListView) findViewById(R.id.listview);
 		back = (ImageView) findViewById(R.id.back);
 		broadIntentMessage = new Intent();
@@ -280,7 +280,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 		sendBroadcast(broadIntentMessage);
 		sendBroadcast(broadIntentCount);
-		send.setOnClickListener(this);
+		btnSend.setOnClickListener(this);
 
 		/** 返回事件 **/
 		back.setOnClickListener(this);
