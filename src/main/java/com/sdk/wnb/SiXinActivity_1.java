@@ -62,7 +62,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 
 	private Button btnSend;
 
-	private String nickname;
+	private String mynickname;
 
 	private String yournickname;
 
@@ -217,7 +217,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 		this.taskuuid = taskuuid;
 		this.myfaceurl = myfaceurl;
 		this.yourfaceurl = yourfaceurl;
-		this.nickname = myname;
+		this.mynickname = myname;
 		this.yournickname = yourname;
 		this.tasktitle = tasktitle;
 
@@ -385,7 +385,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 				// every value is quoted so that quotes or backslashes in it keep the JSON valid
 				sendmsg = "{\"selfHeaderURLString\":" + JSONObject.quote(String.valueOf(myfaceurl))
 						+ ",\"themHeaderURLString\":" + JSONObject.quote(String.valueOf(yourfaceurl)) + ","
-						+ "\"selfnickname\":" + JSONObject.quote(String.valueOf(nickname))
+						+ "\"selfnickname\":" + JSONObject.quote(String.valueOf(mynickname))
 						+ ",\"themnickname\":" + JSONObject.quote(String.valueOf(yournickname)) + ","
 						+ "\"message\":" + JSONObject.quote(sendmsg)
 						+ ",\"tasktitle\":" + JSONObject.quote(String.valueOf(tasktitle)) + "}";
@@ -403,7 +403,7 @@ public class SiXinActivity_1 extends SuperActivity implements View.OnClickListen
 				ChatMsgEntity entity = new ChatMsgEntity();
 				entity.setDate(time);
 				entity.setFaceurl(myfaceurl + "_100.png");
-				entity.setName(nickname);
+				entity.setName(mynickname);
 				entity.setMsgType(false);
 
 				try {
