@@ -3,6 +3,7 @@ package com.sdk.wnb.tdc.container;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -50,19 +51,19 @@ public class WhatNewAdapter extends URowListAdapter{
 	 * Returns the text from just after the first ">" up to the last "</a>" on that line, because
 	 * ".*" is greedy. For "<a x>Tom</a>" this gives "Tom". If there is no match, it returns "".
 	 */
-	private String returnStr(String str){
+	private String linkText(String anchor){
 		
-		String strb = "(?<=>).*(?=</a>)";
-        Pattern p = Pattern.compile(strb);
-	    Matcher m = p.matcher(str);
-		String onea = "";
+		String regex = "(?<=>).*(?=</a>)";
+        Pattern p = Pattern.compile(regex);
+	    Matcher m = p.matcher(anchor);
+		String text = "";
          
         if (m.find()) {
-        	onea = m.group();
+        	text = m.group();
         
         }
         
-        return onea;
+        return text;
 	}
 	
 	private void setFieldsContent(WhatNewModel whatNewModel) {
@@ -71,64 +72,64 @@ public class WhatNewAdapter extends URowListAdapter{
 		Log.i("WhatNewAdapter", sconsitem);
 		//把一个 字符串拆成a标签内容 
 		
-		int one_a = sconsitem.indexOf("</a>");
+		int firstEnd = sconsitem.indexOf("</a>");
 		// sconsitem must hold at least two "<a…>…</a>" elements with plain text between them. The
-		// 4 is the length of "</a>". onea runs from the start through the first "</a>", and
-		// returnStr then keeps only its link text.
-		String onea = sconsitem.substring(0, one_a + 4);//第一个a标签 内容
-		int twoa = sconsitem.indexOf("<a", one_a + 4);
-		int two_a = sconsitem.indexOf("</a>", twoa);
-		String twoa_a = sconsitem.substring(twoa,two_a + 4);//第二个a标签 内容
+		// 4 is the length of "</a>". firstLink runs from the start through the first "</a>", and
+		// linkText then keeps only its link text.
+		String firstLink = sconsitem.substring(0, firstEnd + 4);//第一个a标签 内容
+		int secondStart = sconsitem.indexOf("<a", firstEnd + 4);
+		int secondEnd = sconsitem.indexOf("</a>", secondStart);
+		String secondLink = sconsitem.substring(secondStart,secondEnd + 4);//第二个a标签 内容
 		// A third anchor is searched for only after the second one. A result of -1 means there are
-		// two anchors, and everything after the second is str2.
-		int threea = sconsitem.indexOf("<a",two_a);
-		onea = returnStr(onea);
-		twoa_a = returnStr(twoa_a);
+		// two anchors, and everything after the second is textAfterSecond.
+		int thirdStart = sconsitem.indexOf("<a",secondEnd);
+		firstLink = linkText(firstLink);
+		secondLink = linkText(secondLink);
 		SpannableStringBuilder style;
-		String str1 =  sconsitem.substring(one_a + 4, twoa);
-		String str;
-		String str2;
-		if (threea == -1) {
-			str2 = sconsitem.substring(two_a + 4,sconsitem.length());
-			str = onea + str1 + twoa_a + str2;
+		String textAfterFirst =  sconsitem.substring(firstEnd + 4, secondStart);
+		String text;
+		String textAfterSecond;
+		if (thirdStart == -1) {
+			textAfterSecond = sconsitem.substring(secondEnd + 4,sconsitem.length());
+			text = firstLink + textAfterFirst + secondLink + textAfterSecond;
 			// The span bounds are running sums of the stripped pieces' lengths in the order they
-			// were joined. With onea "A" and str1 " joined " (8 chars), the spans are 0–1 and 1–9,
-			// and the next starts at 9. The flag 34 equals Spannable.SPAN_EXCLUSIVE_INCLUSIVE.
-			style=new SpannableStringBuilder(str);
-			Log.d("WhatNewDebug", "str threea ==-1："+str);
-			Log.d("WhatNewDebug", "onenei:"+onea+"  str1:"+str1+" twonei: "+twoa_a+"  str2:"+str2);
-			//onea
-			style.setSpan(new ForegroundColorSpan(Color.rgb(71, 132, 203)),0,onea.length(),34);
-			//str1
-			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),onea.length(),onea.length()+str1.length(),34);
-			//twoa_a
-			style.setSpan(new ForegroundColorSpan(Color.BLACK),onea.length() + str1.length(),onea.length()+str1.length() + twoa_a.length(),34);
-			//str2
-			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),onea.length() + str1.length() + twoa_a.length(),str.length(),34);
+			// were joined. With firstLink "A" and textAfterFirst " joined " (8 chars), the spans
+			// are 0–1 and 1–9, and the next starts at 9.
+			style=new SpannableStringBuilder(text);
+			Log.d("WhatNewDebug", "str threea ==-1："+text);
+			Log.d("WhatNewDebug", "onenei:"+firstLink+"  str1:"+textAfterFirst+" twonei: "+secondLink+"  str2:"+textAfterSecond);
+			//firstLink
+			style.setSpan(new ForegroundColorSpan(Color.rgb(71, 132, 203)),0,firstLink.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//textAfterFirst
+			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),firstLink.length(),firstLink.length()+textAfterFirst.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//secondLink
+			style.setSpan(new ForegroundColorSpan(Color.BLACK),firstLink.length() + textAfterFirst.length(),firstLink.length()+textAfterFirst.length() + secondLink.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//textAfterSecond
+			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),firstLink.length() + textAfterFirst.length() + secondLink.length(),text.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}else{
-			str2 = sconsitem.substring(two_a + 4,threea);
+			textAfterSecond = sconsitem.substring(secondEnd + 4,thirdStart);
 			// The third closing tag is searched for after the third "<a" itself. The text after it
-			// becomes str3.
-			int three_a = sconsitem.indexOf("</a>", threea + 4);
-			String threea_a = sconsitem.substring(threea,three_a + 4);//第三个a标签 内容
-			Log.i("WhatNewAdapter","___________" +threea_a);
-			threea_a = returnStr(threea_a);
-			Log.i("WhatNewAdapter", "___________" +threea_a);
-			String str3 = sconsitem.substring(three_a + 4, sconsitem.length());
-			str = onea + str1 + twoa_a + str2 + threea_a + str3;
-			style=new SpannableStringBuilder(str);
-			//onea
-			style.setSpan(new ForegroundColorSpan(Color.rgb(71, 132, 203)),0,onea.length(),34);
-			//str1
-			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),onea.length(),onea.length()+str1.length(),34);
-			//twoa_a
-			style.setSpan(new ForegroundColorSpan(Color.BLACK),onea.length() + str1.length(),onea.length()+str1.length() + twoa_a.length(),34);
-			//str2
-			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),onea.length() + str1.length() + twoa_a.length(),onea.length()+str1.length() + twoa_a.length() + str2.length(),34);
-			//threea_a
-			style.setSpan(new ForegroundColorSpan(Color.BLACK),onea.length() + str1.length() + twoa_a.length() + str2.length(),onea.length()+str1.length() + twoa_a.length() + str2.length() + threea_a.length(),34);
-			//str3
-			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),onea.length() +  str1.length() + twoa_a.length() + str2.length() + threea_a.length(),str.length(),34);
+			// becomes textAfterThird.
+			int thirdEnd = sconsitem.indexOf("</a>", thirdStart + 4);
+			String thirdLink = sconsitem.substring(thirdStart,thirdEnd + 4);//第三个a标签 内容
+			Log.i("WhatNewAdapter","___________" +thirdLink);
+			thirdLink = linkText(thirdLink);
+			Log.i("WhatNewAdapter", "___________" +thirdLink);
+			String textAfterThird = sconsitem.substring(thirdEnd + 4, sconsitem.length());
+			text = firstLink + textAfterFirst + secondLink + textAfterSecond + thirdLink + textAfterThird;
+			style=new SpannableStringBuilder(text);
+			//firstLink
+			style.setSpan(new ForegroundColorSpan(Color.rgb(71, 132, 203)),0,firstLink.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//textAfterFirst
+			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),firstLink.length(),firstLink.length()+textAfterFirst.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//secondLink
+			style.setSpan(new ForegroundColorSpan(Color.BLACK),firstLink.length() + textAfterFirst.length(),firstLink.length()+textAfterFirst.length() + secondLink.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//textAfterSecond
+			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),firstLink.length() + textAfterFirst.length() + secondLink.length(),firstLink.length()+textAfterFirst.length() + secondLink.length() + textAfterSecond.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//thirdLink
+			style.setSpan(new ForegroundColorSpan(Color.BLACK),firstLink.length() + textAfterFirst.length() + secondLink.length() + textAfterSecond.length(),firstLink.length()+textAfterFirst.length() + secondLink.length() + textAfterSecond.length() + thirdLink.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			//textAfterThird
+			style.setSpan(new ForegroundColorSpan(Color.rgb(152, 152, 152)),firstLink.length() +  textAfterFirst.length() + secondLink.length() + textAfterSecond.length() + thirdLink.length(),text.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
 		//内容
 		content.setText(style);
