@@ -95,10 +95,9 @@ public class AccountEditMobileActivity extends WnbActivity implements
 			} else {
 				this.showCustomDialog(R.string.sending);
 				
-				// setCaptcha is given the mobile number, not a code. The code is typed into et2
-				// later and sent with the save request.
+				// The code is typed into et2 later and sent with the save request.
 				GetCaptchaService captchaService = new GetCaptchaService();
-				captchaService.setCaptcha(et1.getText().toString());
+				captchaService.setMobile(et1.getText().toString());
 				captchaService.setAuth(true);
 				captchaService.setForceRefresh(true);
 				captchaService.setDelegate(this);

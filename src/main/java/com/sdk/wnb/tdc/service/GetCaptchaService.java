@@ -7,14 +7,11 @@ import org.json.JSONObject;
  */
 public class GetCaptchaService extends JSONDataServiceImpl {
 
-	/**
-	 * These accessors read and write the mobile field.
-	 */
-	public String getCaptcha() {
+	public String getMobile() {
 		return mobile;
 	}
 
-	public void setCaptcha(String mobile) {
+	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
 
