@@ -29,10 +29,10 @@ import org.apache.http.entity.mime.content.StringBody;
  */
 public class AccountEditMobileActivity extends WnbActivity implements
 		View.OnClickListener {
-	private EditText et1, et2;
+	private EditText mobileEditText, captchaEditText;
 	private ImageView back, save;
 	private ProgressDialog progressDialog;
-	private Button btnyzm;
+	private Button captchaButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,27 +42,27 @@ public class AccountEditMobileActivity extends WnbActivity implements
 	}
 
 	private void findView() {
-		et1 = (EditText) findViewById(R.id.tv1);
-		et2 = (EditText) findViewById(R.id.tv2);
+		mobileEditText = (EditText) findViewById(R.id.tv1);
+		captchaEditText = (EditText) findViewById(R.id.tv2);
 		back = (ImageView) findViewById(R.id.back);
 		save = (ImageView) findViewById(R.id.save);
-		btnyzm = (Button) findViewById(R.id.btnyanzhengma);
+		captchaButton = (Button) findViewById(R.id.btnyanzhengma);
 		back.setOnClickListener(this);
 		save.setOnClickListener(this);
-		btnyzm.setOnClickListener(this);
+		captchaButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.save:
-			if (!validate(et1)) {
+			if (!validate(mobileEditText)) {
 				Toast.makeText(this, R.string.phone_notnull, Toast.LENGTH_LONG)
 						.show();
-			} else if (!getMobile(et1.getText().toString())) {
+			} else if (!isMobile(mobileEditText.getText().toString())) {
 				Toast.makeText(this, R.string.phone_not_format,
 						Toast.LENGTH_LONG).show();
-			} else if (!validate(et2)) {
+			} else if (!validate(captchaEditText)) {
 				Toast.makeText(this, R.string.phone_yzm_notnull,
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -71,8 +71,8 @@ public class AccountEditMobileActivity extends WnbActivity implements
 				this.showCustomDialog(R.string.verifying);
 				MultipartEntity multipart = new MultipartEntity();
 				try {
-					multipart.addPart("mobile", new StringBody(et1.getText().toString(), Charset.forName("UTF-8")));
-					multipart.addPart("vmcode", new StringBody(et2.getText().toString(), Charset.forName("UTF-8")));
+					multipart.addPart("mobile", new StringBody(mobileEditText.getText().toString(), Charset.forName("UTF-8")));
+					multipart.addPart("vmcode", new StringBody(captchaEditText.getText().toString(), Charset.forName("UTF-8")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -86,18 +86,18 @@ public class AccountEditMobileActivity extends WnbActivity implements
 			finish();
 			break;
 		case R.id.btnyanzhengma:
-			if (!validate(et1)) {
+			if (!validate(mobileEditText)) {
 				Toast.makeText(this, R.string.phone_notnull, Toast.LENGTH_LONG)
 						.show();
-			} else if (!getMobile(et1.getText().toString())) {
+			} else if (!isMobile(mobileEditText.getText().toString())) {
 				Toast.makeText(this, R.string.phone_not_format,
 						Toast.LENGTH_LONG).show();
 			} else {
 				this.showCustomDialog(R.string.sending);
 				
-				// The code is typed into et2 later and sent with the save request.
+				// The code is typed into captchaEditText later and sent with the save request.
 				GetCaptchaService captchaService = new GetCaptchaService();
-				captchaService.setMobile(et1.getText().toString());
+				captchaService.setMobile(mobileEditText.getText().toString());
 				captchaService.setAuth(true);
 				captchaService.setForceRefresh(true);
 				captchaService.setDelegate(this);
@@ -114,13 +114,13 @@ public class AccountEditMobileActivity extends WnbActivity implements
 	/**
 	 * 手机
 	 */
-	private boolean getMobile(String mobiles) {
+	private boolean isMobile(String mobile) {
 		// Accepts 11 characters starting with 13, 15 or 18, a restricted third character, then
 		// eight digits. For example, "13912345678" matches, and "14912345678" or a 10-digit number
 		// does not.
 		Pattern p = Pattern
 				.compile("^((13[0-9])|(15[^4\\D])|(18[05-9]))\\d{8}$");
-		Matcher m = p.matcher(mobiles);
+		Matcher m = p.matcher(mobile);
 		return m.matches();
 	}
 
@@ -134,7 +134,7 @@ public class AccountEditMobileActivity extends WnbActivity implements
 				@Override
 				public void run() {
 					progressDialog.dismiss();
-					Toast.makeText(AccountEditMobileActivity.this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u4e2d\uff0c\u8bf7\u7a0d\u7b49...", 0).show();
+					Toast.makeText(AccountEditMobileActivity.this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u4e2d\uff0c\u8bf7\u7a0d\u7b49...", Toast.LENGTH_SHORT).show();
 				}
 			});
 			
@@ -158,7 +158,7 @@ public class AccountEditMobileActivity extends WnbActivity implements
 											// only ever sees PHONONUM with the "mobile" extra.
 											setResult(RESULT_OK);
 											Intent intent = new Intent();
-											intent.putExtra("mobile", et1
+											intent.putExtra("mobile", mobileEditText
 													.getText().toString().trim());
 											setResult(
 													AccountInfoModifyActivity.PHONONUM,
