@@ -14,7 +14,7 @@ public class AccountEditEmailActivity extends Activity implements
 		View.OnClickListener {
 	private ImageView back, save;
 	private Intent intent;
-	private EditText et1 ;
+	private EditText emailEditText ;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,10 +25,10 @@ public class AccountEditEmailActivity extends Activity implements
 	}
 
 	private void findView() {
-		et1 = (EditText) findViewById(R.id.et1);
+		emailEditText = (EditText) findViewById(R.id.et1);
 		back = (ImageView) findViewById(R.id.back);
 		save = (ImageView) findViewById(R.id.save);
-		et1.setText(intent.getStringExtra("email"));
+		emailEditText.setText(intent.getStringExtra("email"));
 		back.setOnClickListener(this);
 		save.setOnClickListener(this);
 	}
@@ -37,17 +37,17 @@ public class AccountEditEmailActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.save:
-			if (!validate(et1)) {
+			if (!validate(emailEditText)) {
 				Toast.makeText(this,R.string.email_notnull, Toast.LENGTH_LONG).show();
 			} else {
 				// The empty check uses the raw text but this format check trims it, so input of
 				// only spaces passes the first check and is rejected here.
-				if (!StringUtils.isGoodEmail(et1.getText().toString().trim())) {
+				if (!StringUtils.isGoodEmail(emailEditText.getText().toString().trim())) {
 					Toast.makeText(this,R.string.email_not_format, Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
 					// The trimmed text that passed the check is what is returned.
-					intent.putExtra("email", et1.getText().toString().trim());
+					intent.putExtra("email", emailEditText.getText().toString().trim());
 					// The result code, not RESULT_OK, tells AccountInfoModifyActivity which field
 					// came back.
 					setResult(AccountInfoModifyActivity.EMAIL, intent);
