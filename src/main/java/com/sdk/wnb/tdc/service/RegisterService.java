@@ -50,12 +50,12 @@ public class RegisterService extends JSONDataServiceImpl {
 	/**
 	 * Returns the model from setRegisterModel, whichever endpoint is used.
 	 */
-	public RegisterModel getMobileRegisterModel() {
+	public RegisterModel getRegisterModel() {
 		return registerModel;
 	}
 
-	public void setRegisterModel(RegisterModel loginModel) {
-		this.registerModel = loginModel;
+	public void setRegisterModel(RegisterModel registerModel) {
+		this.registerModel = registerModel;
 	}
 
 	public boolean isMobileRegister() {
