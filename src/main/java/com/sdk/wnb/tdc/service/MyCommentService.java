@@ -40,10 +40,10 @@ public class MyCommentService extends JSONDataServiceImpl{
 		// objects are skipped.
 		if(jsonArray != null && jsonArray.length() > 0){
 			for(int i = 0; i < jsonArray.length(); i++){
-				JSONObject taskJson = jsonArray.optJSONObject(i);
-				if(taskJson != null){
-					CommentModel task = ModelFactory.getInstance().newCommentModel(taskJson);
-					model.add(task);
+				JSONObject reviewJson = jsonArray.optJSONObject(i);
+				if(reviewJson != null){
+					CommentModel comment = ModelFactory.getInstance().newCommentModel(reviewJson);
+					model.add(comment);
 				}
 			}
 	    	return model;

@@ -46,14 +46,14 @@ public class UserDyNameicService extends JSONDataServiceImpl {
 	
 	@Override
 	protected String getFullURL() {
-		return constructFullURL("user/dynamic.json" + key_value());
+		return constructFullURL("user/dynamic.json" + queryString());
 	}
 	
-	private String key_value() {
-		String key_value = "?";
-		key_value += "memberid=" + memberid;
-		key_value += "&page=" + page;
-		return key_value;
+	private String queryString() {
+		String query = "?";
+		query += "memberid=" + memberid;
+		query += "&page=" + page;
+		return query;
 	}
 	
 	@Override
@@ -69,11 +69,11 @@ public class UserDyNameicService extends JSONDataServiceImpl {
 		JSONArray jsonArray = jsonOutput.optJSONArray("review");
 		if (jsonArray != null && jsonArray.length() > 0) {
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject taskJson = jsonArray.optJSONObject(i);
-				if (taskJson != null) {
-					WhatNewModel task = ModelFactory.getInstance().newWhatNew(
-							taskJson);
-					model.add(task);
+				JSONObject itemJson = jsonArray.optJSONObject(i);
+				if (itemJson != null) {
+					WhatNewModel whatNew = ModelFactory.getInstance().newWhatNew(
+							itemJson);
+					model.add(whatNew);
 				}
 			}
 		}
