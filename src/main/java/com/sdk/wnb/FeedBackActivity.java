@@ -53,7 +53,7 @@ public class FeedBackActivity extends WnbActivity implements View.OnClickListene
 			break;
 		case R.id.submit:
 			 if (!"".equals(et.getText().toString().trim())&&et.getText()!=null) {
-				 startSevice();
+				 sendFeedback();
 			 } else {
 				 Toast.makeText(this, "请写下您的意见或建议", Toast.LENGTH_SHORT).show();
 			 }
@@ -73,7 +73,7 @@ public class FeedBackActivity extends WnbActivity implements View.OnClickListene
 			break;
 		}
     }
-    private void startSevice(){
+    private void sendFeedback(){
 		service = DataServiceSource.getInstance().newFeedBackService();
 		DialogUtil.showProgressDialog(this);
 		// The trimmed text is sent, so leading and trailing spaces never reach the service.
