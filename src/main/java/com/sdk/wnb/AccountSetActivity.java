@@ -33,8 +33,8 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 	private LinearLayout taskInfoModifyLayout, userInfoModifyLayout,
 			aboutWnbLayout, howUseWnbLayout, feedbackLayout;
 	public static final int ACCOUNT_MAIN = 20;
-	private TextView accountNameTextView, btnDengji, btnSend, btnComment,
-			btnComplete;
+	private TextView accountNameTextView, tvDengji, tvSend, tvComment,
+			tvComplete;
 	private ImageView refresh_button;
 	private	WnbUserSettingInfo wnbUserSettingInfo;
 	private GetUserInfoService getUserInfoService;
@@ -149,26 +149,26 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 	 * strings clear the matching text view.
 	 */
 	private void initView (WnbUserSettingInfo wnbUserSettingInfo) {
-		if (visible(wnbUserSettingInfo.getNickname()))
+		if (hasText(wnbUserSettingInfo.getNickname()))
 			accountNameTextView.setText(wnbUserSettingInfo.getNickname());
 		else
 			accountNameTextView.setText("");
-		if (visible(wnbUserSettingInfo.getDenji().getDengji()))
-			btnDengji.setText(wnbUserSettingInfo.getDenji().getDengji());
+		if (hasText(wnbUserSettingInfo.getDenji().getDengji()))
+			tvDengji.setText(wnbUserSettingInfo.getDenji().getDengji());
 		else
-			btnDengji.setText("");
-		if (visible(wnbUserSettingInfo.getTask().getSend()))
-			btnSend.setText(wnbUserSettingInfo.getTask().getSend());
+			tvDengji.setText("");
+		if (hasText(wnbUserSettingInfo.getTask().getSend()))
+			tvSend.setText(wnbUserSettingInfo.getTask().getSend());
 		else
-			btnSend.setText("");
-		if (visible(wnbUserSettingInfo.getTask().getComment()))
-			btnComment.setText(wnbUserSettingInfo.getTask().getComment());
+			tvSend.setText("");
+		if (hasText(wnbUserSettingInfo.getTask().getComment()))
+			tvComment.setText(wnbUserSettingInfo.getTask().getComment());
 		else	
-			btnComment.setText("");
-		if (visible(wnbUserSettingInfo.getTask().getComplete()))
-			btnComplete.setText(wnbUserSettingInfo.getTask().getComplete());
+			tvComment.setText("");
+		if (hasText(wnbUserSettingInfo.getTask().getComplete()))
+			tvComplete.setText(wnbUserSettingInfo.getTask().getComplete());
 		else
-			btnComplete.setText("");
+			tvComplete.setText("");
 		faceUrl.setImageDrawable(wnbUserSettingInfo.getFaceurl() + "_100.png", 0);
 	}
 	
@@ -185,7 +185,7 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 		logout.setOnClickListener(this);
 	}
 
-	private boolean visible(String str) {
+	private boolean hasText(String str) {
 		return !(str == null || "".equals(str));
 	}
 
@@ -199,10 +199,10 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 
 		logout = (Button) findViewById(R.id.logout);
 		
-		btnComment = (TextView) findViewById(R.id.tvComment);
-		btnComplete = (TextView) findViewById(R.id.tvComplete);
-		btnDengji = (TextView) findViewById(R.id.dengjihong);
-		btnSend = (TextView) findViewById(R.id.tvSend);
+		tvComment = (TextView) findViewById(R.id.tvComment);
+		tvComplete = (TextView) findViewById(R.id.tvComplete);
+		tvDengji = (TextView) findViewById(R.id.dengjihong);
+		tvSend = (TextView) findViewById(R.id.tvSend);
 
 		refresh_button   = (ImageView) findViewById(R.id.refresh_button);
 		accountNameTextView = (TextView) findViewById(R.id.accountname);
@@ -277,9 +277,9 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 									sxDao.updateMessageRead("3",SettingsHelper.getInstance().getWnbUserInfo().getMemberid());
 									sxDao.updateMessageRead("4",SettingsHelper.getInstance().getWnbUserInfo().getMemberid());
 									sxDao.close();
-										Intent intenssst = new Intent("com.wnb.action.stop");
+										Intent stopIntent = new Intent("com.wnb.action.stop");
 										AccountSetActivity.this
-												.sendBroadcast(intenssst);
+												.sendBroadcast(stopIntent);
 										runLogout();
 									}
 								}
