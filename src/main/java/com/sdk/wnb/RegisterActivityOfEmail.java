@@ -148,7 +148,7 @@ public final class RegisterActivityOfEmail extends WnbActivity {
 			}
 			break;
 		case R.id.give_up_button:
-			AlertDialog alerdialog = new AlertDialog.Builder(RegisterActivityOfEmail.this)
+			AlertDialog giveUpDialog = new AlertDialog.Builder(RegisterActivityOfEmail.this)
 			.setTitle("提示").setMessage("您是要放弃注册吗？")
 	        .setPositiveButton("是的", new DialogInterface.OnClickListener(){
 	              @Override
@@ -164,7 +164,7 @@ public final class RegisterActivityOfEmail extends WnbActivity {
 					dialog.dismiss();
 				}
 			}).create();
-			alerdialog.show();
+			giveUpDialog.show();
 			break;
 		default:
 				break;
@@ -204,19 +204,19 @@ public final class RegisterActivityOfEmail extends WnbActivity {
 			msg.what=MESSAGE_WNB_REGISTER;
 			handler.sendMessage(msg);
 			
-			RegisterModel rm =  ModelFactory.getInstance().newRegisterModel();
-			rm.setAccount(getEditTextString(emailEditText));
-			rm.setPassword(getEditTextString(setPasswordEditText));
-			rm.setPasswordtoo(getEditTextString(reSetPasswordEditText));
-			rm.setNickname(getEditTextString(nicknameEditText));
+			RegisterModel registerModel =  ModelFactory.getInstance().newRegisterModel();
+			registerModel.setAccount(getEditTextString(emailEditText));
+			registerModel.setPassword(getEditTextString(setPasswordEditText));
+			registerModel.setPasswordtoo(getEditTextString(reSetPasswordEditText));
+			registerModel.setNickname(getEditTextString(nicknameEditText));
 			
-			RegisterService rs = DataServiceSource.getInstance().newRegisterService();
-			rs.setDelegate(this);
-			rs.setRegisterMobile(false);
-			rs.setRegisterModel(rm);
-			rs.setAuth(false);
-			rs.setForceRefresh(true);
-			rs.start();
+			RegisterService registerService = DataServiceSource.getInstance().newRegisterService();
+			registerService.setDelegate(this);
+			registerService.setRegisterMobile(false);
+			registerService.setRegisterModel(registerModel);
+			registerService.setAuth(false);
+			registerService.setForceRefresh(true);
+			registerService.start();
 	}
 	private String getEditTextString(EditText edt){
 		return edt.getText().toString().trim();

@@ -156,7 +156,7 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 			}
 			break;
 		case R.id.give_up_button:
-			AlertDialog alerdialog = new AlertDialog.Builder(this)
+			AlertDialog giveUpDialog = new AlertDialog.Builder(this)
 			.setTitle("提示").setMessage("您是要放弃注册吗？")
 	        .setPositiveButton("是的", new DialogInterface.OnClickListener(){
 	              @Override
@@ -172,11 +172,11 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 					dialog.dismiss();
 				}
 			}).create();
-			alerdialog.show();
+			giveUpDialog.show();
 			break;
 		case R.id.get_captcha_button:
 			if(checkMobileSucceed()){
-				get_captcha();
+				requestCaptcha();
 			}else{
 				Toast.makeText(this, R.string.please_input_right_mobile, Toast.LENGTH_SHORT).show();
 			}
@@ -224,28 +224,28 @@ public final class RegisterActivityOfMobile extends WnbActivity {
 			Message msg = handler.obtainMessage();
 			msg.what=MESSAGE_WNB_REGISTER;
 			handler.sendMessage(msg);
-			RegisterModel rm =  ModelFactory.getInstance().newRegisterModel();
-			rm.setAccount(getEditTextString(mobileEditText));
-			rm.setPassword(getEditTextString(setPasswordEditText));
-			rm.setPasswordtoo(getEditTextString(reSetPasswordEditText));
-			rm.setNickname(getEditTextString(nicknameEditText));
-			rm.setVmcode(getEditTextString(captchaEditText));
-			RegisterService rs = DataServiceSource.getInstance().newRegisterService();
-			rs.setDelegate(this);
-			rs.setRegisterModel(rm);
-			rs.setAuth(false);
-			rs.setForceRefresh(true);
-			rs.start();
+			RegisterModel registerModel =  ModelFactory.getInstance().newRegisterModel();
+			registerModel.setAccount(getEditTextString(mobileEditText));
+			registerModel.setPassword(getEditTextString(setPasswordEditText));
+			registerModel.setPasswordtoo(getEditTextString(reSetPasswordEditText));
+			registerModel.setNickname(getEditTextString(nicknameEditText));
+			registerModel.setVmcode(getEditTextString(captchaEditText));
+			RegisterService registerService = DataServiceSource.getInstance().newRegisterService();
+			registerService.setDelegate(this);
+			registerService.setRegisterModel(registerModel);
+			registerService.setAuth(false);
+			registerService.setForceRefresh(true);
+			registerService.start();
 	}
 	private String getEditTextString(EditText edt){
 		return edt.getText().toString().trim();
 	}
-	private void get_captcha() {
-		GetCaptchaRegService gcs = DataServiceSource.getInstance().getGetCaptchaService();
-		gcs.setAuth(false);
-		gcs.setDelegate(this);
-		gcs.setForceRefresh(true);
-		gcs.setMobile(getEditTextString(mobileEditText));
-		gcs.start();
+	private void requestCaptcha() {
+		GetCaptchaRegService captchaService = DataServiceSource.getInstance().getGetCaptchaService();
+		captchaService.setAuth(false);
+		captchaService.setDelegate(this);
+		captchaService.setForceRefresh(true);
+		captchaService.setMobile(getEditTextString(mobileEditText));
+		captchaService.start();
 	}
 }
