@@ -20,10 +20,10 @@ import com.sdk.wnb.tdc.settings.SettingsHelper;
 
 public class TabBarOfMainActivity extends TabActivity {
 	private Intent intent;
-	private Intent intent1;
+	private Intent newIntent;
 	private String myTaskTabchild;
 	private long exitTime = 0;
-	private TextView tv;
+	private TextView unreadCountText;
 	// 未读消息
 	private SXDao dao;
 	private MyReceiver receiver;
@@ -69,12 +69,12 @@ public class TabBarOfMainActivity extends TabActivity {
 			}
 		}
 
-		long i =  dao.search_full_no_count();
-		if(i==0){
-			tv.setVisibility(View.GONE);
+		long unreadCount =  dao.search_full_no_count();
+		if(unreadCount==0){
+			unreadCountText.setVisibility(View.GONE);
 		}else{
-			tv.setVisibility(View.VISIBLE);
-			tv.setText(i+"");
+			unreadCountText.setVisibility(View.VISIBLE);
+			unreadCountText.setText(unreadCount+"");
 		}
 	}
 
@@ -102,12 +102,12 @@ public class TabBarOfMainActivity extends TabActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (intent1 != null) {
-			String stringExtra = intent1.getStringExtra("flag");
+		if (newIntent != null) {
+			String stringExtra = newIntent.getStringExtra("flag");
 			if (stringExtra != null
 					&& "MyTaskTabBarActivity".equals(stringExtra)) {
 				getTabHost().setCurrentTabByTag("MyTask");
-				myTaskTabchild = intent1.getStringExtra("Activity");
+				myTaskTabchild = newIntent.getStringExtra("Activity");
 			} else {
 				// 当主页面在附近任务页面时
 				if (stringExtra != null
@@ -128,13 +128,13 @@ public class TabBarOfMainActivity extends TabActivity {
 				R.layout.tab_indicator_message, null);
 		// 获取主页面tap图标
 		ImageView iv = (ImageView) view.findViewById(R.id.tab_icon);
-		tv = (TextView) view.findViewById(R.id.message_msg_num);
+		unreadCountText = (TextView) view.findViewById(R.id.message_msg_num);
 		// 设置tap
 		iv.setImageResource(resId);
 		// 设置tab的文字
 		((TextView) view.findViewById(R.id.title)).setText(stringId);
 
-		tv.setVisibility(View.VISIBLE);
+		unreadCountText.setVisibility(View.VISIBLE);
 		// 意图打开当前activity
 		Intent intent = new Intent(this, activityClass);
 		// 通过tab的名称设置布局
@@ -163,7 +163,7 @@ public class TabBarOfMainActivity extends TabActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		this.setIntent(intent);
-		intent1 = this.getIntent();
+		newIntent = this.getIntent();
 	}
 
 	public String getMyTaskTabchild() {
@@ -177,7 +177,7 @@ public class TabBarOfMainActivity extends TabActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		intent1 = null;
+		newIntent = null;
 	}
 	
 	 @Override
@@ -202,12 +202,12 @@ public class TabBarOfMainActivity extends TabActivity {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					if(intent.getAction().equals("main_count")){
-						long  i = dao.search_full_no_count();
-						if(i==0){
-							tv.setVisibility(View.GONE);
+						long  unreadCount = dao.search_full_no_count();
+						if(unreadCount==0){
+							unreadCountText.setVisibility(View.GONE);
 						}else{
-							tv.setVisibility(View.VISIBLE);
-							tv.setText(i+"");
+							unreadCountText.setVisibility(View.VISIBLE);
+							unreadCountText.setText(unreadCount+"");
 						}
 						
 					} 
