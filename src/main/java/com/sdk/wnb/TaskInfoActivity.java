@@ -45,7 +45,7 @@ import org.apache.http.entity.mime.content.StringBody;
 public class TaskInfoActivity extends WnbActivity implements View.OnClickListener {
 	public static final int DESCRIPTION = 20;
 	private ImageView btnback, btnsave;
-	private int RERUEN_CODE = 286888209;
+	private int finishResultCode = 286888209;
 	/**
 	 * Holds the selected tool numbers 1 to 6, with key and value always equal. Each boolean flag
 	 * and image is kept in step with its entry.
@@ -340,13 +340,13 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 								public void onClick(DialogInterface dialog,
 										int which) {
 									dialog.dismiss();
-									TaskInfoActivity.this.setResult(RERUEN_CODE);
+									TaskInfoActivity.this.setResult(finishResultCode);
 									TaskInfoActivity.this.finish();
 								}
 							});
 			builder.create().show();
 		} else {
-			setResult(RERUEN_CODE);
+			setResult(finishResultCode);
 			TaskInfoActivity.this.finish();
 		}
 	}
@@ -425,7 +425,7 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 			}
 			// Map the selected label titles to their ids, comma separated
 			String labelId = "";
-			Boolean isFist = true;
+			Boolean isFirst = true;
 			List<SmallCategroy> list = SettingsHelper.getInstance().getAppInfo().getLists();
 			if (list != null && list.size() > 0) {
 				// Ids come out in the order of the app's category list, not the user's order. Each
@@ -438,9 +438,9 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 							String title = labelsubs[i].getTitle();
 							for (String label : userInfoLabelStringList) {
 								if (label.equals(title)) {
-									if (isFist) {
+									if (isFirst) {
 										labelId += labelsubs[i].getId();
-										isFist = false;
+										isFirst = false;
 									} else {
 										labelId += "," + labelsubs[i].getId();
 									}
@@ -535,7 +535,7 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 		hasEdit = false;
 		// From here on every finish reports 54740022 instead of the initial 286888209, so the
 		// caller can tell that at least one save went through.
-		RERUEN_CODE = 54740022;
+		finishResultCode = 54740022;
 
 		if (service instanceof UserEditService) {
 			// Dialog work is posted to the UI thread so it runs there whichever thread the
@@ -558,7 +558,7 @@ public class TaskInfoActivity extends WnbActivity implements View.OnClickListene
 												DialogInterface dialog,
 												int which) {
 											dialog.dismiss();
-											TaskInfoActivity.this.setResult(RERUEN_CODE);
+											TaskInfoActivity.this.setResult(finishResultCode);
 											TaskInfoActivity.this.finish();
 										}
 									})
