@@ -77,7 +77,7 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
 
     private TaskLabelPageViewAdapter                taskLabelPageViewAdapter;
 
-    private ViewPageIndicatorHirozontalListViewAdapter hirozontalListViewAdapteradapter;
+    private ViewPageIndicatorHirozontalListViewAdapter indicatorAdapter;
 
     private PrivateTaskLabelAdapter privateTaskLabelAdapter = null;
 
@@ -115,8 +115,8 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
 
     private void initIndicatorData() {
         // 初始化ViewPager指示器的位置
-        hirozontalListViewAdapteradapter = new ViewPageIndicatorHirozontalListViewAdapter(this, pageCount);
-        indicatorListView.setAdapter(hirozontalListViewAdapteradapter);
+        indicatorAdapter = new ViewPageIndicatorHirozontalListViewAdapter(this, pageCount);
+        indicatorListView.setAdapter(indicatorAdapter);
     }
 
     private void initPublicTaskLabelData() {
@@ -143,11 +143,11 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
      */
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int postion) {
+        public void onPageSelected(int position) {
             // currentIndex is also read by onItemClick to find the visible public page.
-            currentIndex = postion;
-            hirozontalListViewAdapteradapter.setCurrentPageIndex(currentIndex);
-            hirozontalListViewAdapteradapter.notifyDataSetChanged();
+            currentIndex = position;
+            indicatorAdapter.setCurrentPageIndex(currentIndex);
+            indicatorAdapter.notifyDataSetChanged();
         }
 
         /**
@@ -276,7 +276,7 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
         if (adapter instanceof PrivateTaskLabelAdapter) {
             privateTaskLabelAdapter = (PrivateTaskLabelAdapter) adapter;
             List<String> data = privateTaskLabelAdapter.getData();
-            String remove = data.remove(position);
+            String removedLabel = data.remove(position);
             tempPrivateTaskLabelList = data;
             SettingsHelper.getInstance().setTempPrivateTaskLabelList(tempPrivateTaskLabelList);
             privateTaskLabelAdapter.notifyDataSetChanged();
@@ -295,12 +295,12 @@ public class AccountTaskLabelSettingActivity extends Activity implements Adapter
                     .get(currentIndex);
             final PublicTaskLabelGridViewAdapter publicTaskLabelGridViewAdapter = currentPublicTaskLabelGridView
                     .getPublicTaskLabelGridViewAdapter();
-            final List<String> currenPpublicTaskLabelList = publicTaskLabelGridViewAdapter.getLabelList();
+            final List<String> currentPublicTaskLabelList = publicTaskLabelGridViewAdapter.getLabelList();
 
             // Only the visible public page is refreshed, and only when it shows the removed label,
             // so that cell loses its selected look. Other pages are refreshed by onPageScrolled
             // when the user swipes to them.
-            if (currenPpublicTaskLabelList.contains(remove)) {
+            if (currentPublicTaskLabelList.contains(removedLabel)) {
                 publicTaskLabelGridViewAdapter.notifyDataSetChanged();
             }
 
