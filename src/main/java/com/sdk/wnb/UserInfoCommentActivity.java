@@ -46,8 +46,8 @@ public class UserInfoCommentActivity extends WnbActivity implements PullToRefres
 		commentListRefreshListView.setOnRefreshListener(this);
 		commentListRefreshListView.setShowIndicator(false);
 		commentListView = (MyCommentListView) commentListRefreshListView.getRefreshableView();
-		// Colour 0 is fully transparent, so tapped rows get no highlight.
-		commentListView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so tapped rows get no highlight.
+		commentListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		commentListView.setWrapper(commentListRefreshListView);
 		commentListView.setEmptyView(findViewById(R.id.empty_view));
 		commentListView.setContainer(handler);

@@ -2,6 +2,7 @@ package com.sdk.wnb;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,15 +67,14 @@ public class UserInfoWhatNewActivity extends WnbActivity implements PullToRefres
         listRefreshListView.setOnRefreshListener(this);
         listRefreshListView.setShowIndicator(false);
         whatNewListView = (WhatNewListView) listRefreshListView.getRefreshableView();
-        // Colour 0 is fully transparent, so neither the selector nor the cache hint paints a
-        // background.
-        whatNewListView.setSelector(new ColorDrawable(0));
+        // Transparent, so neither the selector nor the cache hint paints a background.
+        whatNewListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         whatNewListView.setWrapper(listRefreshListView);
         whatNewListView.setEmptyView(this.findViewById(R.id.empty_view));
         whatNewListView.setContainer(handler);
         whatNewListView.setOnScrollListener(new AutoLoadListener(this));
         whatNewListView.setFastScrollEnabled(true);
-        whatNewListView.setCacheColorHint(0);
+        whatNewListView.setCacheColorHint(Color.TRANSPARENT);
         SettingsHelper.getInstance().setApplicationContext(this);
 
         this.loadData();
