@@ -61,10 +61,10 @@ public class UserInfoCommentActivity extends WnbActivity implements PullToRefres
 	}
 
 	/**
-	 * forceReresh is false on first load and true on pull-to-refresh. Cached data is used when the
+	 * forceRefresh is false on first load and true on pull-to-refresh. Cached data is used when the
 	 * request fails.
 	 */
-	private void loadData(boolean forceReresh){
+	private void loadData(boolean forceRefresh){
 		// The stored id is used only when the "memberid" key exists. Otherwise the logged-in
 		// user's id is used.
 		SharedPreferences sharedPreferences = getSharedPreferences("memberid", Context.MODE_PRIVATE);
@@ -76,7 +76,7 @@ public class UserInfoCommentActivity extends WnbActivity implements PullToRefres
 		service.setDelegate(this);
 		service.setUseCacheOnFail(true);
 		service.setMemberid(memberid);
-		service.setForceRefresh(forceReresh);
+		service.setForceRefresh(forceRefresh);
 		service.start();
 	}
 	@Override
