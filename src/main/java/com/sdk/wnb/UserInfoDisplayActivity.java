@@ -40,8 +40,8 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 			tasktool5, tasktool6, bindmobile, bindQQ, bindweibo, bindEmail, sex;
 	private ProgressDialog progressDialog;
 	private LoaderImageView faceUrl;
-	private TextView city1, city2, city3, tvDengji, tvDengjihong, tvItema,
-			tvItemb, tvSend, tvComment, tvComplete, tvDescription,nickNameText;
+	private TextView cityText, areaText, landmarkText, tvDengji, tvDengjihong, tvWoke,
+			tvPutao, tvSend, tvComment, tvComplete, tvDescription,nickNameText;
 	private RatingBar userRatingBar;
 	private GridView privateTaskLabelGridView;
 	private WnbUserSettingInfo wnbUserSettingInfo;
@@ -88,7 +88,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 	 * 
 	 * @param items
 	 */
-	private void savaBage(UserInfoBadgeItem items) {
+	private void saveBage(UserInfoBadgeItem items) {
 		// Flags are stored as "1" or "0". Any value other than "0", including null, counts as set.
 		// mobilev comes from the wnbUserSettingInfo field rather than the argument, so that field
 		// must be assigned before initData runs; both callers do this.
@@ -134,12 +134,12 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 	 */
 	private void initData(WnbUserSettingInfo wnbUserSettingInfo) {
 		nickNameText.setText(wnbUserSettingInfo.getNickname());
-		city1.setText(wnbUserSettingInfo.getGeocitystr());
-		city2.setText(wnbUserSettingInfo.getGeoareastr());
-		city3.setText(wnbUserSettingInfo.getGeolandmarkstr());
+		cityText.setText(wnbUserSettingInfo.getGeocitystr());
+		areaText.setText(wnbUserSettingInfo.getGeoareastr());
+		landmarkText.setText(wnbUserSettingInfo.getGeolandmarkstr());
 		tvDengjihong.setText(wnbUserSettingInfo.getDenji().getDengji());
-		tvItema.setText(wnbUserSettingInfo.getDenji().getWoke());
-		tvItemb.setText(wnbUserSettingInfo.getDenji().getPutao());
+		tvWoke.setText(wnbUserSettingInfo.getDenji().getWoke());
+		tvPutao.setText(wnbUserSettingInfo.getDenji().getPutao());
 		tvDengjihong.setText(wnbUserSettingInfo.getDenji().getDengji());
 		tvDengji.setText(wnbUserSettingInfo.getDenji().getDengji());
 		tvSend.setText(wnbUserSettingInfo.getTask().getSend());
@@ -155,12 +155,12 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		faceUrl.setImageDrawable(
 				wnbUserSettingInfo.getFaceurl() + "_100.png", 0);
 		setGridView(wnbUserSettingInfo);
-		String tvsex = wnbUserSettingInfo.getSex();
+		String sexCode = wnbUserSettingInfo.getSex();
 		// Only "g" and "m" have icons; any other value, including null, clears the icon.
-		if ("g".equals(tvsex)) {
+		if ("g".equals(sexCode)) {
 			sex.setImageDrawable(getResources().getDrawable(
 					R.drawable.account_main_sex_g));
-		} else if ("m".equals(tvsex)) {
+		} else if ("m".equals(sexCode)) {
 			sex.setImageDrawable(getResources().getDrawable(
 					R.drawable.account_main_sex_m));
 		} else {
@@ -215,7 +215,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		// profile do not carry over.
 		if (wnbUserSettingInfo.getBadge() != null
 				&& wnbUserSettingInfo.getBadge().getItems() != null) {
-			savaBage(wnbUserSettingInfo.getBadge().getItems());
+			saveBage(wnbUserSettingInfo.getBadge().getItems());
 		} else {
 			BagePref bagePref = new BagePref(UserInfoDisplayActivity.this);
 			bagePref.setApply("0");
@@ -253,13 +253,13 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 	private void findView() {
 		// 定义返回按钮
 		back = (ImageView) findViewById(R.id.back);
-		city1 = (TextView) findViewById(R.id.account_main_address_city);
-		city2 = (TextView) findViewById(R.id.account_main_address_cities);
-		city3 = (TextView) findViewById(R.id.account_main_address_type);
+		cityText = (TextView) findViewById(R.id.account_main_address_city);
+		areaText = (TextView) findViewById(R.id.account_main_address_cities);
+		landmarkText = (TextView) findViewById(R.id.account_main_address_type);
 		tvDengjihong = (TextView) findViewById(R.id.dengjihong);
-		tvItema = (TextView) findViewById(R.id.tvitema);
+		tvWoke = (TextView) findViewById(R.id.tvitema);
 		nickNameText = (TextView)findViewById(R.id.user_name);
-		tvItemb = (TextView) findViewById(R.id.tvitemb);
+		tvPutao = (TextView) findViewById(R.id.tvitemb);
 		userRatingBar = (RatingBar) findViewById(R.id.user_ratingBar);
 		tvDescription = (TextView) findViewById(R.id.description);
 		bindQQ = (ImageView) this.findViewById(R.id.bindQQ);
