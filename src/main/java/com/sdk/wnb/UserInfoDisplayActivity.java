@@ -93,14 +93,13 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		// mobilev comes from the wnbUserSettingInfo field rather than the argument, so that field
 		// must be assigned before initData runs; both callers do this.
 		BagePref bagePref = new BagePref(this);
-		UserInfoBadgeItem lists = items;
-		if (!"0".equals(lists.getApply())) {
+		if (!"0".equals(items.getApply())) {
 			bagePref.save("apply", "1");
 		} else {
 			bagePref.save("apply", "0");
 		}
 		bagePref.save("mobilev", wnbUserSettingInfo.getMobilev());
-		if (!"0".equals(lists.getComplete())) {
+		if (!"0".equals(items.getComplete())) {
 			bagePref.save("complete", "1");
 		} else {
 			bagePref.save("complete", "0");
