@@ -413,7 +413,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 				long arg3)
 			{
 				sp1p=sp1.getSelectedItemPosition();
-				sp1str = (String) sp1a.getItem( arg2 );
+				sp1str = sp1a.getItem( arg2 );
 				
 				if (sp1p==0)
 				{
@@ -424,7 +424,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 				
 					for (int i = 0; i < appInfo.getBj().size(); i++)
 					{
-						listsp2.add( ((Cities) appInfo.getBj().get( i )).getTitle() );
+						listsp2.add( appInfo.getBj().get( i ).getTitle() );
 					}
 					
 					sp2aa = new ArrayAdapter<String>( AccountInfoModifyActivity.this,
@@ -444,7 +444,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							long arg3)
 						{
 						
-							Cities cities = (Cities) ad.getItem( arg2 );
+							Cities cities = ad.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
 							// Despite its name, sp3p holds the position in sp2. It picks the
@@ -454,11 +454,11 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							//三级菜单
 							ArrayList<String> listsp3 = new ArrayList<String>();
 						
-							for (int i = 0; i < ((Cities) appInfo.getBj().get( sp3p )).getSite()
+							for (int i = 0; i < appInfo.getBj().get( sp3p ).getSite()
 									.size(); i++)
 							{
-								listsp3.add( ((Area) ((Cities) appInfo.getBj().get( sp3p )).getSite()
-										.get( i )).getTitle() );
+								listsp3.add( appInfo.getBj().get( sp3p ).getSite()
+										.get( i ).getTitle() );
 							}
 	
 							sp3aa = new ArrayAdapter<String>( AccountInfoModifyActivity.this,
@@ -470,7 +470,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							// ads wraps the same site list that listsp3 was built from, so sp3
 							// positions line up with Area entries.
 							ads = new CitysAdapter( AccountInfoModifyActivity.this,
-									((Cities) appInfo.getBj().get( sp3p )).getSite() );
+									appInfo.getBj().get( sp3p ).getSite() );
 							
 							select( sp3, sp3aa );
 						
@@ -479,7 +479,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = (Area) ads.getItem( arg2 );
+									Area area = ads.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
@@ -505,7 +505,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		
 					for (int i = 0; i < appInfo.getSh().size(); i++)
 					{
-						listsp2.add( ((Cities) appInfo.getSh().get( i )).getTitle() );
+						listsp2.add( appInfo.getSh().get( i ).getTitle() );
 					}
 		
 					sp2aa = new ArrayAdapter<String>( AccountInfoModifyActivity.this,
@@ -522,7 +522,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 						public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 							long arg3)
 						{		
-							Cities cities = (Cities) ad.getItem( arg2 );
+							Cities cities = ad.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
 							sp3p = sp2.getSelectedItemPosition();
@@ -531,11 +531,11 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							//三级菜单
 							ArrayList<String> listsp3 = new ArrayList<String>();
 							
-							for (int i = 0; i < ((Cities) appInfo.getSh().get( sp3p )).getSite()
+							for (int i = 0; i < appInfo.getSh().get( sp3p ).getSite()
 									.size(); i++)
 							{
-								listsp3.add( ((Area) ((Cities) appInfo.getSh().get( sp3p )).getSite()
-										.get( i )).getTitle() );
+								listsp3.add( appInfo.getSh().get( sp3p ).getSite()
+										.get( i ).getTitle() );
 							}
 							
 							sp3aa = new ArrayAdapter<String>( AccountInfoModifyActivity.this,
@@ -546,14 +546,14 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							
 							
 							ads = new CitysAdapter( AccountInfoModifyActivity.this,
-									((Cities) appInfo.getSh().get( sp3p )).getSite() );
+									appInfo.getSh().get( sp3p ).getSite() );
 							select( sp3, sp3aa );
 							sp3.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() 
 							{
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = (Area) ads.getItem( arg2 );
+									Area area = ads.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
