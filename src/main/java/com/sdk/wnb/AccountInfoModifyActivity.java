@@ -68,7 +68,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	private RelativeLayout nicknameLayout, mobileLayout, emailLayout,
 			addressLayout, faceurlLayout;
 	private RadioGroup radioGroup;
-	private TextView nickNameText, mobileText, emailText, tv5, tv6, tv7;
+	private TextView nickNameText, mobileText, emailText, cityText, areaText, landmarkText;
 	private PopupWindow pop;
 	private Intent intent;
 	private String startSex = "", sex = "", startCity = "";
@@ -78,9 +78,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	private ArrayList<String>  listsp1;
 	private ArrayAdapter<String>  sp2aa, sp3aa;
 	private String geocity,geoaddress,geoarea;
-	private int sp1p, sp3p;
-	CityAdapter ad = null;
-	CitysAdapter ads = null;
+	private int sp1p, sp2p;
+	CityAdapter cityAdapter = null;
+	CitysAdapter areaAdapter = null;
 	private String faceUrlString = "";
 	private String sp1str = "", sp2str = "",sp3str = "";
 	private boolean nickNameHasEdited = false, emailHasEdited = false, faceurlHasEdited = false;
@@ -142,9 +142,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
     	emailText.setText(userSettingInfo.getEmail());
 
     	initStartInfo();
-    	tv5.setText(userSettingInfo.getGeocitystr());
-    	tv6.setText(userSettingInfo.getGeoareastr());
-    	tv7.setText(userSettingInfo.getGeolandmarkstr());
+    	cityText.setText(userSettingInfo.getGeocitystr());
+    	areaText.setText(userSettingInfo.getGeoareastr());
+    	landmarkText.setText(userSettingInfo.getGeolandmarkstr());
     	// Set before the check calls, which fire the listener and overwrite sex. If startSex is
     	// neither value, no button is checked and sex stays equal to startSex, so no edit is
     	// detected.
@@ -162,7 +162,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
     private void initStartInfo ()
     {
     	// The three parts are joined with no separator. judgeIsEdit compares this string with the
-    	// trimmed texts of tv5, tv6 and tv7 joined the same way.
+    	// trimmed texts of cityText, areaText and landmarkText joined the same way.
     	startCity = userSettingInfo.getGeocitystr()
     			+ userSettingInfo.getGeoareastr()
     			+ userSettingInfo.getGeolandmarkstr();
@@ -189,9 +189,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
     	nickNameText = (TextView) findViewById(R.id.tv2);
     	mobileText = (TextView) findViewById(R.id.tv3);
     	emailText = (TextView) findViewById(R.id.tv4);
-    	tv5 = (TextView) findViewById(R.id.tv5);
-    	tv6 = (TextView) findViewById(R.id.tv6);
-    	tv7 = (TextView) findViewById(R.id.tv7);
+    	cityText = (TextView) findViewById(R.id.tv5);
+    	areaText = (TextView) findViewById(R.id.tv6);
+    	landmarkText = (TextView) findViewById(R.id.tv7);
     	upImage = (ImageView) findViewById(R.id.upimage);
     }
 
@@ -313,9 +313,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		{
 			sexHasEdited = false;
 		}
-		if (!startCity.equals(tv5.getText().toString().trim()
-				+ tv6.getText().toString().trim()
-				+ tv7.getText().toString().trim()))
+		if (!startCity.equals(cityText.getText().toString().trim()
+				+ areaText.getText().toString().trim()
+				+ landmarkText.getText().toString().trim()))
 		{
 			cityHasEdited = true;
 		}
@@ -358,9 +358,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							@Override
 							public void run()
 							{
-								tv5.setText(sp1str);
-								tv6.setText(sp2str);
-								tv7.setText(sp3str);
+								cityText.setText(sp1str);
+								areaText.setText(sp2str);
+								landmarkText.setText(sp3str);
 							}
 						});
 						
@@ -432,9 +432,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		
 					sp2aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 					
-					 // ad wraps the same list that listsp2 was built from, so a position in sp2
-					 // indexes the matching Cities entry.
-					 ad = new CityAdapter( AccountInfoModifyActivity.this,
+					 // cityAdapter wraps the same list that listsp2 was built from, so a position
+					 // in sp2 indexes the matching Cities entry.
+					 cityAdapter = new CityAdapter( AccountInfoModifyActivity.this,
 							appInfo.getBj() );
 					
 					select( sp2, sp2aa );	
@@ -444,20 +444,20 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							long arg3)
 						{
 						
-							Cities cities = ad.getItem( arg2 );
+							Cities cities = cityAdapter.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
-							// Despite its name, sp3p holds the position in sp2. It picks the
-							// Cities entry whose site list feeds the third spinner.
-							sp3p=sp2.getSelectedItemPosition();
+							// The position in sp2 picks the Cities entry whose site list feeds
+							// the third spinner.
+							sp2p=sp2.getSelectedItemPosition();
 														
 							//三级菜单
 							ArrayList<String> listsp3 = new ArrayList<String>();
 						
-							for (int i = 0; i < appInfo.getBj().get( sp3p ).getSite()
+							for (int i = 0; i < appInfo.getBj().get( sp2p ).getSite()
 									.size(); i++)
 							{
-								listsp3.add( appInfo.getBj().get( sp3p ).getSite()
+								listsp3.add( appInfo.getBj().get( sp2p ).getSite()
 										.get( i ).getTitle() );
 							}
 	
@@ -467,10 +467,10 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							sp3aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 					
 							
-							// ads wraps the same site list that listsp3 was built from, so sp3
-							// positions line up with Area entries.
-							ads = new CitysAdapter( AccountInfoModifyActivity.this,
-									appInfo.getBj().get( sp3p ).getSite() );
+							// areaAdapter wraps the same site list that listsp3 was built from, so
+							// sp3 positions line up with Area entries.
+							areaAdapter = new CitysAdapter( AccountInfoModifyActivity.this,
+									appInfo.getBj().get( sp2p ).getSite() );
 							
 							select( sp3, sp3aa );
 						
@@ -479,7 +479,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = ads.getItem( arg2 );
+									Area area = areaAdapter.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
@@ -513,7 +513,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		
 					sp2aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		
-					ad = new CityAdapter( AccountInfoModifyActivity.this,
+					cityAdapter = new CityAdapter( AccountInfoModifyActivity.this,
 							appInfo.getSh() );
 					
 					select( sp2, sp2aa );	
@@ -522,19 +522,19 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 						public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 							long arg3)
 						{		
-							Cities cities = ad.getItem( arg2 );
+							Cities cities = cityAdapter.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
-							sp3p = sp2.getSelectedItemPosition();
+							sp2p = sp2.getSelectedItemPosition();
 							
 														
 							//三级菜单
 							ArrayList<String> listsp3 = new ArrayList<String>();
 							
-							for (int i = 0; i < appInfo.getSh().get( sp3p ).getSite()
+							for (int i = 0; i < appInfo.getSh().get( sp2p ).getSite()
 									.size(); i++)
 							{
-								listsp3.add( appInfo.getSh().get( sp3p ).getSite()
+								listsp3.add( appInfo.getSh().get( sp2p ).getSite()
 										.get( i ).getTitle() );
 							}
 							
@@ -545,15 +545,15 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							sp3aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 							
 							
-							ads = new CitysAdapter( AccountInfoModifyActivity.this,
-									appInfo.getSh().get( sp3p ).getSite() );
+							areaAdapter = new CitysAdapter( AccountInfoModifyActivity.this,
+									appInfo.getSh().get( sp2p ).getSite() );
 							select( sp3, sp3aa );
 							sp3.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() 
 							{
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = ads.getItem( arg2 );
+									Area area = areaAdapter.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
