@@ -61,7 +61,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	private UserEditService userEditService;
 	private boolean isNeedFreshToReturn = false;
 	private boolean hasEdited = false;
-	private static final int PHOTORESOULT = 13394;
+	private static final int REQUEST_PHOTO_CROP = 13394;
 	private ImageView  saveButton, backButton;
 	private ImageView upImage;
 	private LoaderImageView ivFaceurl;
@@ -672,7 +672,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		intent.putExtra("outputX", 250);
 		intent.putExtra("outputY", 250);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, PHOTORESOULT);
+		startActivityForResult(intent, REQUEST_PHOTO_CROP);
 	}
     
 	@Override
@@ -680,7 +680,8 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// A library pick goes through the crop, and the crop's result comes back as PHOTORESOULT.
+		// A library pick goes through the crop, and the crop's result comes back as
+		// REQUEST_PHOTO_CROP.
 		if (requestCode == REQUEST_PHOTO_LIBRARY
 				&& resultCode == RESULT_OK)
 		{
@@ -703,7 +704,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 				Toast.makeText(this, "拍照失败", Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if (requestCode == PHOTORESOULT && resultCode == RESULT_OK)
+		else if (requestCode == REQUEST_PHOTO_CROP && resultCode == RESULT_OK)
 		{
 			Bundle extras = data.getExtras();
 			if (extras != null)
@@ -792,7 +793,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	    if ( svc instanceof UserEditService )
 	    {
 	    	updateUserSettingInfo();
-	    	updateEidt();
+	    	updateEdit();
 	    	runOnUiThread(new Runnable()
 			{
 				
@@ -844,7 +845,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	 * Makes the saved values the new baseline and clears all edit flags, so the next save or back
 	 * sees no pending changes.
 	 */
-	private void updateEidt()
+	private void updateEdit()
 	{
 		initStartInfo();
     	hasEdited = false;
@@ -967,18 +968,18 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-		boolean b = false;
+		boolean handled = false;
         // The repeat-count check makes a held key act once. The press is consumed, so leaving
         // always goes through backOpt.
         if ( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 )
         {
             this.backOpt();
-            b =true;
+            handled =true;
         }
         else
         {
-        	b = super.onKeyDown(keyCode, event);
+        	handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }
