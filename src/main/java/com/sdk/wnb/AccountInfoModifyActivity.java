@@ -910,9 +910,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		return imageFile;
 	}
 
-	public void setmImageFile(File mImageFile)
+	public void setImageFile(File imageFile)
 	{
-		this.imageFile = mImageFile;
+		this.imageFile = imageFile;
 	}
 
 	/**

@@ -110,7 +110,7 @@ public class ChoosePhotoDialog extends Dialog {
 			// camera writes the image to EXTRA_OUTPUT instead of returning it.
 			AccountInfoModifyActivity aim = (AccountInfoModifyActivity) context;
 			aim.setImageUri(imageUri);
-			aim.setmImageFile(imageFile);
+			aim.setImageFile(imageFile);
 
 			((AccountInfoModifyActivity) context).startActivityForResult(intent, 1118772);
 		} catch (Exception e) {
