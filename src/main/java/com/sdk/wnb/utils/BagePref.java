@@ -8,9 +8,9 @@ import java.util.Map;
 public class BagePref {
 	private SharedPreferences pref;
 
-	public BagePref(Context paramContext) {
-		this.context = paramContext;
-		this.pref = this.context.getSharedPreferences("bagepref", 0);
+	public BagePref(Context context) {
+		this.context = context;
+		this.pref = this.context.getSharedPreferences("bagepref", Context.MODE_PRIVATE);
 	}
 	    /**
 	     * 服务端版本
@@ -52,10 +52,10 @@ public class BagePref {
 		}
 	
 	private Context context;
-	public void save(String suorce,String survalue){
+	public void save(String key,String value){
 
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString(suorce, survalue);		
+		editor.putString(key, value);		
 		editor.commit();
 	}
 	
