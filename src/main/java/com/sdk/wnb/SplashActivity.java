@@ -48,7 +48,7 @@ public class SplashActivity extends WnbActivity implements
 	private String version;
 	private String url;
 	private String description;
-	private InitService service;
+	private InitService initService;
 	private VersionService versionService;
 	private ProgressDialog pBar = null;
 	public Dialog dialog;
@@ -84,7 +84,7 @@ public class SplashActivity extends WnbActivity implements
 		finish();
 	}
 
-	private void init_version() {
+	private void initVersion() {
 		versionService = DataServiceSource.getInstance().newVersionService();
 		versionService.setDelegate(this);
 		versionService.setAuth(false);
@@ -94,10 +94,10 @@ public class SplashActivity extends WnbActivity implements
 	}
 
 	private void init() {
-		service = DataServiceSource.getInstance().newInitService();
-		service.setDelegate(this);
-		service.setAuth(false);
-		service.start();
+		initService = DataServiceSource.getInstance().newInitService();
+		initService.setDelegate(this);
+		initService.setAuth(false);
+		initService.start();
 
 	}
 
@@ -189,9 +189,9 @@ public class SplashActivity extends WnbActivity implements
 						fileOutputStream = openFileOutput("wnb.apk",
 								MODE_WORLD_READABLE);
 						byte[] buf = new byte[1024];
-						int ch = -1;
-						while ((ch = is.read(buf)) != -1) {
-							fileOutputStream.write(buf, 0, ch);
+						int len = -1;
+						while ((len = is.read(buf)) != -1) {
+							fileOutputStream.write(buf, 0, len);
 						}
 
 					}
@@ -199,7 +199,7 @@ public class SplashActivity extends WnbActivity implements
 						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
-					down();
+					downloadDone();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 					downFailed();
@@ -211,7 +211,7 @@ public class SplashActivity extends WnbActivity implements
 		}.start();
 	}
 
-	void down() {
+	void downloadDone() {
 		handler.post(new Runnable() {
 			public void run() {
 				pBar.cancel();
@@ -306,7 +306,7 @@ public class SplashActivity extends WnbActivity implements
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		init_version();
+		initVersion();
 		if (SettingsHelper.getInstance().getAppInfo() == null) {
 			init();
 		}

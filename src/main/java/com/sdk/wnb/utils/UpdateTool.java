@@ -140,12 +140,12 @@ public class UpdateTool {
 
 						fileOutputStream = new FileOutputStream(file);
 
-						byte[] b = new byte[1024];
-						int charb = 0;
+						byte[] buf = new byte[1024];
+						int len = 0;
 						int count = 0;
-						while ((charb = is.read(b)) != -1) {
-							count = count + charb;
-							fileOutputStream.write(b, 0, charb);
+						while ((len = is.read(buf)) != -1) {
+							count = count + len;
+							fileOutputStream.write(buf, 0, len);
 
 						}
 					}
@@ -154,7 +154,7 @@ public class UpdateTool {
 						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
-					down();
+					downloadDone();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 					downFailed();
@@ -175,7 +175,7 @@ public class UpdateTool {
 		});
 	}
 
-	void down() {
+	void downloadDone() {
 		handler.post(new Runnable() {
 			public void run() {
 				pBar.cancel();
