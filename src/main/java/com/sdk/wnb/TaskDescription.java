@@ -55,7 +55,7 @@ public class TaskDescription extends Activity implements View.OnClickListener {
 
 			Intent intentResult = new Intent();
 			intentResult.putExtra("description", aboutMe);
-			setResult(20,intentResult);
+			setResult(TaskInfoActivity.DESCRIPTION,intentResult);
 			finish();
 			break;
 
