@@ -39,11 +39,9 @@ public class InitService extends JSONDataServiceImpl {
 			Gson gson = new Gson();
 			JSONObject bodyOb = jsonObject.optJSONObject("body");// body数据
 			JSONObject cityOb=bodyOb.optJSONObject("geo");
-			String cityStr=cityOb.toString();
-			City_Entity cities = gson.fromJson(cityStr, City_Entity.class);
+			City_Entity cities = gson.fromJson(cityOb.toString(), City_Entity.class);
 			JSONObject categoryOb=bodyOb.optJSONObject("category");
-			String categoryStr=categoryOb.toString();
-			Category_Back_Body categories = gson.fromJson(categoryStr, Category_Back_Body.class);
+			Category_Back_Body categories = gson.fromJson(categoryOb.toString(), Category_Back_Body.class);
 
 			model.setBj(cities.getBj());// 设置北京市数据
 			model.setSh(cities.getSh());// 设置上海市数据
