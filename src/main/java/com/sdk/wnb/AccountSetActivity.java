@@ -38,7 +38,7 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 	private ImageView refresh_button;
 	private	WnbUserSettingInfo wnbUserSettingInfo;
 	private GetUserInfoService getUserInfoService;
-	private LoaderImageView faceUrl;
+	private LoaderImageView faceImage;
 	protected ProgressDialog progressDialog;
 	/**
 	 * The cache key is the face URL plus "_100.png", the same string initView loads. Dropping it
@@ -169,7 +169,7 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 			tvComplete.setText(wnbUserSettingInfo.getTask().getComplete());
 		else
 			tvComplete.setText("");
-		faceUrl.setImageDrawable(wnbUserSettingInfo.getFaceurl() + "_100.png", 0);
+		faceImage.setImageDrawable(wnbUserSettingInfo.getFaceurl() + "_100.png", 0);
 	}
 	
 	
@@ -206,7 +206,7 @@ public class AccountSetActivity extends WnbActivity implements View.OnClickListe
 
 		refresh_button   = (ImageView) findViewById(R.id.refresh_button);
 		accountNameTextView = (TextView) findViewById(R.id.accountname);
-		faceUrl = (LoaderImageView) findViewById(R.id.faceurl);
+		faceImage = (LoaderImageView) findViewById(R.id.faceurl);
 		setOnClickListener();
 	}
 

@@ -39,7 +39,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 	private ImageView back, tasktool1, tasktool2, tasktool3, tasktool4,
 			tasktool5, tasktool6, bindmobile, bindQQ, bindweibo, bindEmail, sex;
 	private ProgressDialog progressDialog;
-	private LoaderImageView faceUrl;
+	private LoaderImageView faceImage;
 	private TextView cityText, areaText, landmarkText, tvDengji, tvDengjihong, tvWoke,
 			tvPutao, tvSend, tvComment, tvComplete, tvDescription,nickNameText;
 	private RatingBar userRatingBar;
@@ -151,7 +151,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 						.getStar()));
 		tvDescription.setText(wnbUserSettingInfo.getDescription());
 		// The face URL gets the "_100.png" suffix, e.g. ".../face" becomes ".../face_100.png".
-		faceUrl.setImageDrawable(
+		faceImage.setImageDrawable(
 				wnbUserSettingInfo.getFaceurl() + "_100.png", 0);
 		setGridView(wnbUserSettingInfo);
 		String sexCode = wnbUserSettingInfo.getSex();
@@ -280,7 +280,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		privateTaskLabelGridView = (GridView) findViewById(R.id.user_task_label_gridview);
 		// 设置返回按钮响应
 		back.setOnClickListener(this);
-		faceUrl = (LoaderImageView) findViewById(R.id.faceurl);
+		faceImage = (LoaderImageView) findViewById(R.id.faceurl);
 	}
 
 	/**
