@@ -68,9 +68,9 @@ public class UserInfoCommentActivity extends WnbActivity implements PullToRefres
 		// The stored id is used only when the "memberid" key exists. Otherwise the logged-in
 		// user's id is used.
 		SharedPreferences sharedPreferences = getSharedPreferences("memberid", Context.MODE_PRIVATE);
-		String memberidReal=SettingsHelper.getInstance().getWnbUserInfo().getMemberid();
+		String userMemberid=SettingsHelper.getInstance().getWnbUserInfo().getMemberid();
 		// a stored member id (another user's profile) takes precedence over the logged-in user
-		String memberid=sharedPreferences.getString("memberid", memberidReal);
+		String memberid=sharedPreferences.getString("memberid", userMemberid);
 		service = DataServiceSource.getInstance().newMyCommentService();
 		service.setAuth(true);
 		service.setDelegate(this);

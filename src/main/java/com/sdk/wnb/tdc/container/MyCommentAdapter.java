@@ -87,7 +87,7 @@ public class MyCommentAdapter extends URowListAdapter {
 
 	@Override
 	protected void initData() {
-		List<CommentModel> entity = new ArrayList<CommentModel>();
-		this.setData(entity);
+		List<CommentModel> comments = new ArrayList<CommentModel>();
+		this.setData(comments);
 	}
 }
