@@ -169,8 +169,8 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		// tasktool3.
 		String tools = wnbUserSettingInfo.getTraffictools();
 		if (tools != null) {
-			String[] s = tools.split(",");
-			updateImage(s);
+			String[] toolIds = tools.split(",");
+			updateImage(toolIds);
 		}
 
 		bindQQ = (ImageView) this.findViewById(R.id.bindQQ);
@@ -227,19 +227,19 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 	 * Only the ids "1" to "6" are recognised; other values are ignored and duplicates are
 	 * harmless. Icons are only ever made visible here, never hidden.
 	 */
-	private void updateImage(String[] s) {
-		for (int i = 0; i < s.length; i++) {
-			if (s[i].equals("1")) {
+	private void updateImage(String[] toolIds) {
+		for (int i = 0; i < toolIds.length; i++) {
+			if (toolIds[i].equals("1")) {
 				tasktool1.setVisibility(View.VISIBLE);
-			} else if (s[i].equals("2")) {
+			} else if (toolIds[i].equals("2")) {
 				tasktool2.setVisibility(View.VISIBLE);
-			} else if (s[i].equals("3")) {
+			} else if (toolIds[i].equals("3")) {
 				tasktool3.setVisibility(View.VISIBLE);
-			} else if (s[i].equals("4")) {
+			} else if (toolIds[i].equals("4")) {
 				tasktool4.setVisibility(View.VISIBLE);
-			} else if (s[i].equals("5")) {
+			} else if (toolIds[i].equals("5")) {
 				tasktool5.setVisibility(View.VISIBLE);
-			} else if (s[i].equals("6")) {
+			} else if (toolIds[i].equals("6")) {
 				tasktool6.setVisibility(View.VISIBLE);
 
 			}
