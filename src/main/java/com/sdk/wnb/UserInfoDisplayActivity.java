@@ -169,8 +169,7 @@ public class UserInfoDisplayActivity extends WnbActivity implements
 		// tasktool3.
 		String tools = wnbUserSettingInfo.getTraffictools();
 		if (tools != null) {
-			String[] toolIds = tools.split(",");
-			updateImage(toolIds);
+			updateImage(tools.split(","));
 		}
 
 		bindQQ = (ImageView) this.findViewById(R.id.bindQQ);
