@@ -35,14 +35,14 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
 
     private Handler handler;
     private MyPublishTaskListViewRefreshListView refreshListViewWrapper;
-    private MyPublishTaskListView MyPublishTaskListView;
+    private MyPublishTaskListView myPublishTaskListView;
     public static final int FILTER_CODE = 273;
     private boolean isFilterReturn = false;
     private int page = 1;
     private GetMyPublishTaskListService getMyPublishTaskListService;
     private boolean isServiceRunning = false;
     private boolean isThereMoreData = true;
-    private List<WnbTask> myApplyTaskList = null;
+    private List<WnbTask> myPublishTaskList = null;
     private boolean onRestart = false;
 
     private ProgressDialog progressDialog;
@@ -60,18 +60,18 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         refreshListViewWrapper.setOnRefreshListener(this);
         refreshListViewWrapper.setShowIndicator(false);
 
-        MyPublishTaskListView = (MyPublishTaskListView) refreshListViewWrapper.getRefreshableView();
-        MyPublishTaskListView.setWrapper(refreshListViewWrapper);
-        MyPublishTaskListView.setSelector(new ColorDrawable(0)); // 这句是让ListView
+        myPublishTaskListView = (MyPublishTaskListView) refreshListViewWrapper.getRefreshableView();
+        myPublishTaskListView.setWrapper(refreshListViewWrapper);
+        myPublishTaskListView.setSelector(new ColorDrawable(0)); // 这句是让ListView
                                                                  // item点击后不变色
-        MyPublishTaskListView.setEmptyView(findViewById(R.id.empty_view));
+        myPublishTaskListView.setEmptyView(findViewById(R.id.empty_view));
 
-        MyPublishTaskListView.setContainer(handler);
+        myPublishTaskListView.setContainer(handler);
         
-        MyPublishTaskListView.setOnScrollListener(new AutoLoadListener(this));
+        myPublishTaskListView.setOnScrollListener(new AutoLoadListener(this));
 
-        MyPublishTaskListView.setFastScrollEnabled(true);
-        MyPublishTaskListView.setCacheColorHint(0); // 避免出现黑色的点击，关键在于这里的0。
+        myPublishTaskListView.setFastScrollEnabled(true);
+        myPublishTaskListView.setCacheColorHint(0); // 避免出现黑色的点击，关键在于这里的0。
                                                     // 默认是黑色的
 
     }
@@ -127,7 +127,7 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
             getMyPublishTaskListService.cancel();
 
             if (!getMyPublishTaskListService.isForceRefresh()) {
-                MyPublishTaskListView.showEmptyView(R.string.refreshing_content, false);
+                myPublishTaskListView.showEmptyView(R.string.refreshing_content, false);
             }
         }
 
@@ -162,18 +162,18 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
 
         // After a filter return or a restart reload, the accumulated rows are dropped.
         if (isFilterReturn || onRestart) {
-            myApplyTaskList = null;
+            myPublishTaskList = null;
             onRestart = false;
             isFilterReturn = false;
         }
 
         // if page num is 1, means this request is fresh request
         if (getPage() == 1) {
-            myApplyTaskList = (List<WnbTask>) result;
+            myPublishTaskList = (List<WnbTask>) result;
 
             // if result num < limit , that means there is no more data
-            if (myApplyTaskList == null
-                    || myApplyTaskList.size() < ((GetMyPublishTaskListService) service).getLimit()) {
+            if (myPublishTaskList == null
+                    || myPublishTaskList.size() < ((GetMyPublishTaskListService) service).getLimit()) {
                 isThereMoreData = false;
             }
         } else { // if page num > 1 , means this request is load more
@@ -185,12 +185,12 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
                 isThereMoreData = false;
             }
 
-            myApplyTaskList.addAll(singleResult);
+            myPublishTaskList.addAll(singleResult);
 
         }
 
         // The view always receives the whole accumulated list, not just the new page.
-        MyPublishTaskListView.onServiceSuccess(service, myApplyTaskList);
+        myPublishTaskListView.onServiceSuccess(service, myPublishTaskList);
 
         closeProgressDialog();
 
@@ -204,7 +204,7 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         // The next scroll asks for the page after the tasks still shown, so a failed page is asked
         // for again and a failed reload of page 1 repeats no page.
         int limit = ((GetMyPublishTaskListService) service).getLimit();
-        page = myApplyTaskList == null ? 1 : Math.max(1, (myApplyTaskList.size() + limit - 1) / limit);
+        page = myPublishTaskList == null ? 1 : Math.max(1, (myPublishTaskList.size() + limit - 1) / limit);
         isServiceRunning = false;
 
         Log.e("randy", "error : " + exception.getMessage());
@@ -280,17 +280,17 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         // With no network, only a footer is shown and no request starts. When a request is already
         // running and more data exists, nothing happens.
         if (!NetworkUtil.isNetworkAvailable()) {
-            MyPublishTaskListView.addFooterView(5387572);
+            myPublishTaskListView.addFooterView(5387572);
         } else {
             if (!isServiceRunning && isThereMoreData) {
 
-                MyPublishTaskListView.addFooterView(13124);
+                myPublishTaskListView.addFooterView(13124);
 
                 // Advanced before loadData, which reads the page through getPage().
                 page++;
                 loadData(true);
             } else if (!isThereMoreData) { // 已无更多记录
-                MyPublishTaskListView.addFooterView(206132);
+                myPublishTaskListView.addFooterView(206132);
 
             }
         }
