@@ -27,7 +27,7 @@ import com.sdk.wnb.tdc.settings.SettingsHelper;
  */
 public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 	
-    private  CheckWorkService acceptTaskService;
+    private  CheckWorkService checkWorkService;
     private ProgressDialog progressDialog;
     private Button checkButton;
     private Button complainButton;
@@ -109,12 +109,12 @@ public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 					dialog.dismiss();
 					// A new service is made for each confirmation. The request starts before the
 					// progress dialog is shown.
-					acceptTaskService = DataServiceSource.getInstance().newCheckWorkService();
-					acceptTaskService.setDelegate(PrivateTaskNeedCheck.this);
-					acceptTaskService.setForceRefresh(true);
-					acceptTaskService.setApplyid(wnbTask.getBiduser().getApplyid());		
-					acceptTaskService.setAuth(true);
-					acceptTaskService.start();
+					checkWorkService = DataServiceSource.getInstance().newCheckWorkService();
+					checkWorkService.setDelegate(PrivateTaskNeedCheck.this);
+					checkWorkService.setForceRefresh(true);
+					checkWorkService.setApplyid(wnbTask.getBiduser().getApplyid());		
+					checkWorkService.setAuth(true);
+					checkWorkService.start();
 					// Cancelling this dialog cancels the request that was just started.
 					progressDialog = ProgressDialog.show(
 							PrivateTaskNeedCheck.this, 
@@ -127,8 +127,8 @@ public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 								public void onCancel(DialogInterface dialog) {
 									// 取消验收申请
 									dialog.dismiss();
-									if(acceptTaskService != null){
-										acceptTaskService.cancel();
+									if(checkWorkService != null){
+										checkWorkService.cancel();
 										Toast.makeText(PrivateTaskNeedCheck.this, "请求取消成功", Toast.LENGTH_SHORT).show();
 									}
 								}
@@ -160,9 +160,9 @@ public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent2 = new Intent(PrivateTaskNeedCheck.this,TaskBidApplyerActivity.class);
-			intent2.putExtra("Biduser", wnbTask.getBiduser());
-			startActivity(intent2);
+			Intent applyerIntent = new Intent(PrivateTaskNeedCheck.this,TaskBidApplyerActivity.class);
+			applyerIntent.putExtra("Biduser", wnbTask.getBiduser());
+			startActivity(applyerIntent);
 		}
 	};
 	private void findThisView() {
@@ -190,13 +190,13 @@ public class PrivateTaskNeedCheck  extends TaskStatusMyPublishBaseActivity{
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.dismiss();
-						Intent intent2 = new Intent(PrivateTaskNeedCheck.this,TaskResumeAvtivity.class);
-						intent2.putExtra("applyid",wnbTask.getBiduser().getApplyid());
+						Intent resumeIntent = new Intent(PrivateTaskNeedCheck.this,TaskResumeAvtivity.class);
+						resumeIntent.putExtra("applyid",wnbTask.getBiduser().getApplyid());
 						
 						// onActivityResult checks the result code, not this request code. The
 						// started activity must return 418372 as its result code for this screen
 						// to close.
-						PrivateTaskNeedCheck.this.startActivityForResult(intent2, 418372);
+						PrivateTaskNeedCheck.this.startActivityForResult(resumeIntent, 418372);
 
 					}
 				});
