@@ -50,10 +50,10 @@ public class PrivateTaskIsEnded extends TaskStatusMyPublishBaseActivity {
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent2 = new Intent(PrivateTaskIsEnded.this,TaskBidApplyerActivity.class);
+			Intent applyerIntent = new Intent(PrivateTaskIsEnded.this,TaskBidApplyerActivity.class);
 			// Hands the whole bid user to TaskBidApplyerActivity under the "Biduser" key.
-			intent2.putExtra("Biduser", wnbTask.getBiduser());
-			startActivity(intent2);
+			applyerIntent.putExtra("Biduser", wnbTask.getBiduser());
+			startActivity(applyerIntent);
 		}
 	};
 	private void findThisView() {

@@ -117,9 +117,9 @@ public class PrivateTaskNeedAffirm extends TaskStatusMyApplyBaseActivity {
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent2 = new Intent(PrivateTaskNeedAffirm.this,TaskBidApplyerActivity.class);
-			intent2.putExtra("Biduser", wnbTask.getBiduser());
-			startActivity(intent2);
+			Intent applyerIntent = new Intent(PrivateTaskNeedAffirm.this,TaskBidApplyerActivity.class);
+			applyerIntent.putExtra("Biduser", wnbTask.getBiduser());
+			startActivity(applyerIntent);
 		}
 	};
 	    private void findThisView() {
