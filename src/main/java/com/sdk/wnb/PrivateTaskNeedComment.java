@@ -39,11 +39,11 @@ public class PrivateTaskNeedComment extends TaskStatusMyPublishBaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tdc_my_task_need_comment);
 		// setContentView must come first so the view lookups find their views. findThisView must
-		// precede intiThisView, which uses the fields it binds.
+		// precede initThisView, which uses the fields it binds.
 		findView();
         initView();
         findThisView();
-        intiThisView();
+        initThisView();
         
         taskStatusText.setText("需评价");
         taskStatusText.setBackgroundResource(R.drawable.tdc_task_status_bg_working);  
@@ -98,7 +98,7 @@ public class PrivateTaskNeedComment extends TaskStatusMyPublishBaseActivity{
 }
 	
 	
-	private void intiThisView() {
+	private void initThisView() {
 		appalyer.setText(wnbTask.getBiduser().getNickname());		
 		bidPrice.setText(wnbTask.getBiduser().getApplyprice());		
 		applyerMsg.setText(wnbTask.getBiduser().getApplycons());		
