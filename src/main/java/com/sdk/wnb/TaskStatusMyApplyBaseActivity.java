@@ -96,9 +96,9 @@ public abstract class TaskStatusMyApplyBaseActivity extends WnbActivity {
 		if(msg_num!=null)
 		{
 			// Recounted on every resume, so returning from the chat screen shows the new count.
-			long i=dao.search_two_people_send_count(SettingsHelper.getInstance().getWnbUserInfo().getMemberid(),
+			long unreadCount=dao.search_two_people_send_count(SettingsHelper.getInstance().getWnbUserInfo().getMemberid(),
 					wnbTask.getMemberid(),"1",wnbTask.getTaskuuid());
-		    msg_num.setText(""+i);
+		    msg_num.setText(""+unreadCount);
 		}
 		super.onResume();
 	}

@@ -62,8 +62,8 @@ public class TaskStatusMyPublishBaseActivity extends WnbActivity {
 		if(msg_num!=null)
 		{
 		// Needs both a task and a bidder whenever the layout has msg_num.
-		long i=dao.search_two_people_send_count(wnbTask.getMemberid(),getBider().getMemberid(),"1",wnbTask.getTaskuuid());
-		    msg_num.setText(""+i);
+		long unreadCount=dao.search_two_people_send_count(wnbTask.getMemberid(),getBider().getMemberid(),"1",wnbTask.getTaskuuid());
+		    msg_num.setText(""+unreadCount);
 		}
 	}
 	public void findView(){
@@ -136,14 +136,14 @@ public class TaskStatusMyPublishBaseActivity extends WnbActivity {
 		if(view != null && view.getId() != 0){
 			switch(view.getId()){
 			case R.id.faceurl:
-				Intent intentaccepttask = new Intent();
+				Intent userInfoIntent = new Intent();
 				Biduser biduser = getBider();
 				// With no bidder, the click does nothing.
 				if(biduser!=null){
 					String memberid = biduser.getMemberid();
-					intentaccepttask.putExtra("memberid", memberid);
-					intentaccepttask.setClass(this, TabBarOfUserInfoMainActivity.class);
-					startActivity(intentaccepttask);
+					userInfoIntent.putExtra("memberid", memberid);
+					userInfoIntent.setClass(this, TabBarOfUserInfoMainActivity.class);
+					startActivity(userInfoIntent);
 				}
 				break;
 			}
