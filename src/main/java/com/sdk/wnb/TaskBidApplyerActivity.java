@@ -97,8 +97,8 @@ public class TaskBidApplyerActivity extends WnbActivity {
 				// Confirmation comes first. The progress dialog shown after it is not cancelable,
 				// so the screen stays blocked until a service callback dismisses it.
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				String sureRecharge = "您确认是TA吗？";
-				builder.setMessage(sureRecharge);
+				String confirmMessage = "您确认是TA吗？";
+				builder.setMessage(confirmMessage);
 				builder.setTitle("提示");
 				builder.setPositiveButton("确认",new DialogInterface.OnClickListener() {
 					@Override
@@ -146,19 +146,19 @@ public class TaskBidApplyerActivity extends WnbActivity {
 	}
 	
 	public void toUserInfoDisplayActivity(View view) {
-		Intent intentQ;
+		Intent userInfoIntent;
 		switch (view.getId()) {
 		case R.id.faceurl_layout:
-			intentQ = new Intent();
+			userInfoIntent = new Intent();
 			String memberid;
 			if(applyerTableEntity!=null){
 				memberid = applyerTableEntity.getApplymemberid();
 			}else{
 				memberid = biduser.getApplymemberid();
 			}
-			intentQ.putExtra("memberid", memberid);
-			intentQ.setClass(this, TabBarOfUserInfoMainActivity.class);
-			startActivityForResult(intentQ, 10);
+			userInfoIntent.putExtra("memberid", memberid);
+			userInfoIntent.setClass(this, TabBarOfUserInfoMainActivity.class);
+			startActivityForResult(userInfoIntent, 10);
 			break;
 
 		default:
