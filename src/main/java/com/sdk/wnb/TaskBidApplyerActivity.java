@@ -72,9 +72,9 @@ public class TaskBidApplyerActivity extends WnbActivity {
 			bidNickname.setText(biduser.getNickname());
 			commentContent.setText("应征理由："+biduser.getApplycons());
 			bidTime.setText(DateUtils.getPostTime(biduser.getApplybidtime()));
-			// String.valueOf turns a null face url into "null", so the loader receives
+			// A null face url becomes "null" in the concatenation, so the loader receives
 			// "null_100.png" instead of this line throwing.
-			faceurl.setImageDrawable(new StringBuilder(String.valueOf(biduser.getFaceurl())).append("_100.png").toString(), 0);
+			faceurl.setImageDrawable(biduser.getFaceurl()+"_100.png", 0);
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class TaskBidApplyerActivity extends WnbActivity {
 		bidNickname.setText(applyerTableEntity.getNickname());
 		commentContent.setText("应征理由："+applyerTableEntity.getApplycons());
 		bidTime.setText(DateUtils.getPostTime(applyerTableEntity.getApplytime()));
-		faceurl.setImageDrawable(new StringBuilder(String.valueOf(applyerTableEntity.getFaceurl())).append("_100.png").toString(), 0);
+		faceurl.setImageDrawable(applyerTableEntity.getFaceurl()+"_100.png", 0);
 	}
 
 	public void titleBarOnClickListener(View view) {
@@ -203,8 +203,7 @@ public class TaskBidApplyerActivity extends WnbActivity {
 								finish();
 							}
 						});
-		AlertDialog a = builder.create();
-		a.show();
+		builder.create().show();
 			}
 		});
 		
