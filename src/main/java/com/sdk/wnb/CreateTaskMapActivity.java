@@ -197,19 +197,19 @@ public class CreateTaskMapActivity extends MapActivity {
 				x = (int) event.getX();
 				y = (int) event.getY();
 				try {
-					// 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE, so the marker follows
-					// the finger through a whole gesture.
+					// Down, up and move all place the marker, so it follows the finger through a
+					// whole gesture.
 					switch (event.getAction()) {
 					// 按下
-					case 0:
+					case MotionEvent.ACTION_DOWN:
 						picMove(x, y);
 						break;
 					// 松开
-					case 1:
+					case MotionEvent.ACTION_UP:
 						picMove(x, y);
 						break;
 					// 滑动
-					case 2:
+					case MotionEvent.ACTION_MOVE:
 						picMove(x, y);
 						break;
 					default:
