@@ -50,7 +50,7 @@ public class CreateTaskMapActivity extends MapActivity {
 	private Point point = new Point();
 	public static MapView mapview;
 	private BMapManager manager;
-	private ImageView mImageView01;
+	private ImageView markerView;
 	private int x, y;
 
 	private File imageFile;
@@ -143,7 +143,7 @@ public class CreateTaskMapActivity extends MapActivity {
 		// 设置截图边框的长宽
 		intWidth = 80;
 		intHeight = 80;
-		mImageView01 = (ImageView) findViewById(R.id.myImageView1);
+		markerView = (ImageView) findViewById(R.id.myImageView1);
 		mapview = (MapView) findViewById(R.id.mapview);
 		save = (ImageView) findViewById(R.id.save);
 		MKSearch mkSearch = new MKSearch();
@@ -339,34 +339,34 @@ public class CreateTaskMapActivity extends MapActivity {
 	}
 
 	// 移动图片
-	private void picMove(int xofm, int yofm) {
+	private void picMove(int centerX, int centerY) {
 
 		// Clamped to the full screen size, not the map view size. E.g. on a 720 px wide screen, x
 		// = 700 gives 700-40+80 = 740 > 720, so mX = 640; x = 10 gives -30 < 0, so mX = 0.
-		mX = xofm - (intWidth / 2);
-		mY = yofm - (intHeight / 2);
+		mX = centerX - (intWidth / 2);
+		mY = centerY - (intHeight / 2);
 
 		// 右边到头了
-		if (xofm - (intWidth / 2) + intWidth > intScreenX) {
+		if (centerX - (intWidth / 2) + intWidth > intScreenX) {
 			mX = intScreenX - intWidth;
 		}
 
 		// 左边到头了
-		else if (xofm - (intWidth / 2) < 0) {
+		else if (centerX - (intWidth / 2) < 0) {
 			mX = 0;
 		}
 
 		// 下边到头了
-		if (yofm - (intHeight / 2) + intHeight > intScreenY) {
+		if (centerY - (intHeight / 2) + intHeight > intScreenY) {
 			mY = intScreenY - intHeight;
 		}
 
 		// 上边到头了
-		else if (yofm - (intHeight / 2) < 0) {
+		else if (centerY - (intHeight / 2) < 0) {
 			mY = 0;
 		}
 
-		mImageView01.setLayoutParams(new AbsoluteLayout.LayoutParams(intWidth,
+		markerView.setLayoutParams(new AbsoluteLayout.LayoutParams(intWidth,
 				intHeight, mX, mY));
 	}
 
@@ -377,24 +377,24 @@ public class CreateTaskMapActivity extends MapActivity {
 		Display display = windowManager.getDefaultDisplay();
 		w = display.getWidth();
 		h = display.getHeight();
-		Bitmap Bmp = Bitmap.createBitmap(w / 2, h / 2, Bitmap.Config.ARGB_8888);
+		Bitmap bmp = Bitmap.createBitmap(w / 2, h / 2, Bitmap.Config.ARGB_8888);
 		View view = activity.getWindow().getDecorView();
 		// Captures the whole window, including any overlays, from the decor view's drawing cache.
 		view.setDrawingCacheEnabled(true);
-		Bmp = view.getDrawingCache();
+		bmp = view.getDrawingCache();
 		ByteArrayOutputStream baos = null;
-		byte[] b = null;
+		byte[] bytes = null;
 		try {
 			baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 90 has no effect.
-			Bmp.compress(Bitmap.CompressFormat.PNG, 90, baos);
-			b = baos.toByteArray();
+			bmp.compress(Bitmap.CompressFormat.PNG, 90, baos);
+			bytes = baos.toByteArray();
 			baos.flush();
 			baos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b;
+		return bytes;
 
 	}
 }
