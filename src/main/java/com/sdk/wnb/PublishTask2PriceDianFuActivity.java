@@ -62,9 +62,9 @@ public class PublishTask2PriceDianFuActivity extends Activity implements View.On
 			}else if(testPrice(et)){
 				Intent intent = new Intent();
 				intent.putExtra("taskdianfu", et.getText().toString());
-				// 100 matches TASKDIANFU, and the caller reads the "taskdianfu" extra from this
-				// intent.
-				setResult(100, intent);
+				// The result code is the caller's request code TASKDIANFU, and the caller reads the
+				// "taskdianfu" extra from this intent.
+				setResult(PublishTask2PriceActivity.TASKDIANFU, intent);
 				finish();
 			}
 			break;
