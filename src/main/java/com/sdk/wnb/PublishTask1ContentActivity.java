@@ -30,7 +30,7 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 	private ImageView continueTask1,back,giveup,addIamge,deleteimg,image;
 	private TextView textView1;
 	private AlertDialog.Builder builder;
-	private RelativeLayout rl;
+	private RelativeLayout imageLayout;
 	private Uri imageUri;
 	private File imageFile;
 
@@ -87,7 +87,7 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 		image = (ImageView)findViewById(R.id.image);
 		deleteimg = (ImageView)findViewById(R.id.deleteimg);
 		textView1 = (TextView)findViewById(R.id.textView1);
-		rl = (RelativeLayout)findViewById(R.id.linearlayout1);
+		imageLayout = (RelativeLayout)findViewById(R.id.linearlayout1);
 		if(wnbtask != null){
 			etTaskTitle.setText(wnbtask.getTasktitle());
 			etTaskInfo.setText(wnbtask.getTaskintro());
@@ -118,8 +118,8 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 
 	@Override
 	public void onClick(View v) {
-		String TaskTitle = "";
-		String TaskInfo = "";
+		String taskTitle = "";
+		String taskInfo = "";
 		switch (v.getId()) {
 		// No break here, so tapping the text label falls through and opens the same chooser as the
 		// image button.
@@ -151,16 +151,16 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 			if(!count(etTaskInfo)){	
 				Toast.makeText(this, getResources().getString(R.string.task_content_not6), Toast.LENGTH_LONG).show();
 			}	else if(testLength(etTaskTitle)){
-				TaskTitle = etTaskTitle.getText().toString();
-				TaskInfo =  etTaskInfo.getText().toString();
+				taskTitle = etTaskTitle.getText().toString();
+				taskInfo =  etTaskInfo.getText().toString();
 				if(wnbtask!=null){
 					// This is the intent that started this screen, so its earlier extras carry on
 					// to the price step. The task itself is passed along when editing.
 					intent.putExtra("wnbtask", wnbtask);
 				}
 				intent.setClass(this, PublishTask2PriceActivity.class);
-				intent.putExtra("etTaskTitle", TaskTitle);
-				intent.putExtra("etTaskInfo", TaskInfo);	
+				intent.putExtra("etTaskTitle", taskTitle);
+				intent.putExtra("etTaskInfo", taskInfo);	
 				// Both come from the last crop and stay null if no image was chosen.
 				intent.putExtra("imageFile", imageFile);
 				intent.putExtra("imageUri", imageUri);
@@ -170,7 +170,7 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 		case R.id.deleteimg:
 			image.setImageDrawable(getResources().getDrawable(R.drawable.transparent));
 			textView1.setText(getResources().getString(R.string.add_iamge));
-			rl.setVisibility(View.GONE);
+			imageLayout.setVisibility(View.GONE);
 			imageFile = null;
 			imageUri = null;
 			break;
@@ -197,12 +197,12 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 	private void showAddImage() {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View poView = inflater.inflate(R.layout.choose_photo_custom_dialog, null);
+		View dialogView = inflater.inflate(R.layout.choose_photo_custom_dialog, null);
 		// Kept in a field so the button listeners below can dismiss it.
-		dialog = builder.setIcon(android.R.drawable.ic_dialog_alert).setView(poView).show();
-		Button btnLocation = (Button) poView.findViewById(R.id.choose_from_photo_library);
-		Button btnPhotograph = (Button) poView.findViewById(R.id.choose_by_take_a_new_photo);
-		Button btnCancel = (Button) poView.findViewById(R.id.cancel);
+		dialog = builder.setIcon(android.R.drawable.ic_dialog_alert).setView(dialogView).show();
+		Button btnLocation = (Button) dialogView.findViewById(R.id.choose_from_photo_library);
+		Button btnPhotograph = (Button) dialogView.findViewById(R.id.choose_by_take_a_new_photo);
+		Button btnCancel = (Button) dialogView.findViewById(R.id.cancel);
 		Intent intent = new Intent();
 		//本地图片
 		btnLocation.setOnClickListener(new android.view.View.OnClickListener() {
@@ -280,7 +280,7 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 						// file below, replacing any earlier tempface.jpg.
 						photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
 						image.setImageBitmap(photo);
-						rl.setVisibility(View.VISIBLE);
+						imageLayout.setVisibility(View.VISIBLE);
 						deleteimg.setVisibility(View.VISIBLE);
 						textView1.setText(getResources().getString(R.string.update_iamge));
 						byte[] bys = stream.toByteArray();

@@ -76,7 +76,7 @@ public class PublishTask2PriceActivity extends WnbActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		String TaskPrice = "";
+		String taskPrice = "";
 		switch (v.getId()) {
 		case R.id.back:
 			finish();
@@ -105,8 +105,8 @@ public class PublishTask2PriceActivity extends WnbActivity implements View.OnCli
 			if(!validate(etTaskPrice)){
 				Toast.makeText(this, getResources().getString(R.string.pay_money_notnull), Toast.LENGTH_LONG).show();
 			}else if(testPrice(etTaskPrice)){
-				TaskPrice = etTaskPrice.getText().toString();
-				intent.putExtra("etTaskPrice", TaskPrice);
+				taskPrice = etTaskPrice.getText().toString();
+				intent.putExtra("etTaskPrice", taskPrice);
 				// A null or empty fee means no fee extra is added, whatever an earlier visit left in
 				// this reused intent.
 				intent.removeExtra("taskdianfu");

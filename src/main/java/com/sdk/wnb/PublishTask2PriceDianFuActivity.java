@@ -28,10 +28,10 @@ public class PublishTask2PriceDianFuActivity extends Activity implements View.On
 		save = (ImageView)findViewById(R.id.save);
 		et = (EditText)findViewById(R.id.et1);
 		wnbtask = (WnbTask)intent.getSerializableExtra("wnbtask");
-		String dian = intent.getStringExtra("taskdianfu");//垫付服务
+		String dianfu = intent.getStringExtra("taskdianfu");//垫付服务
 		if(wnbtask != null){
 			// When the price screen passes "flag", this prefill is skipped.
-			if(!"flag".equals(dian))//垫付服务
+			if(!"flag".equals(dianfu))//垫付服务
 			et.setText(wnbtask.getTaskdianfu());//垫付服务
 		} 
 		back.setOnClickListener(this);
