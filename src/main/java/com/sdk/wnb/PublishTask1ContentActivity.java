@@ -203,7 +203,6 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 		Button btnLocation = (Button) dialogView.findViewById(R.id.choose_from_photo_library);
 		Button btnPhotograph = (Button) dialogView.findViewById(R.id.choose_by_take_a_new_photo);
 		Button btnCancel = (Button) dialogView.findViewById(R.id.cancel);
-		Intent intent = new Intent();
 		//本地图片
 		btnLocation.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
