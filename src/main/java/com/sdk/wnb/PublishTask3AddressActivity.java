@@ -68,8 +68,8 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 	
 	private String geocity,geoarea,geoaddress;
 	
-	CityAdapter ad=null;
-	CitysAdapter ads=null;
+	CityAdapter sp2a=null;
+	CitysAdapter sp3a=null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -231,10 +231,10 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 	 * last choice until the new spinners report theirs.
 	 */
 	private void showCityDialog(){
-		View poView=LayoutInflater.from(this).inflate(R.layout.address_spinner, null);
+		View dialogView=LayoutInflater.from(this).inflate(R.layout.address_spinner, null);
 		
 		builder=new AlertDialog.Builder(PublishTask3AddressActivity.this);
-		dialogCity=builder.setTitle("请选择所在地").setView(poView)
+		dialogCity=builder.setTitle("请选择所在地").setView(dialogView)
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -253,9 +253,9 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 		.setNegativeButton("取消", null)
 		.show();
 		
-		sp1=(Spinner) poView.findViewById(R.id.spinner1);
-		sp2=(Spinner) poView.findViewById(R.id.spinner2);
-		sp3=(Spinner) poView.findViewById(R.id.spinner3);
+		sp1=(Spinner) dialogView.findViewById(R.id.spinner1);
+		sp2=(Spinner) dialogView.findViewById(R.id.spinner2);
+		sp3=(Spinner) dialogView.findViewById(R.id.spinner3);
 		//第一个spinner
 		listsp1=new ArrayList<String>();
 		listsp1.add("北京");
@@ -283,31 +283,31 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 					
 					sp2aa=new ArrayAdapter<String>(PublishTask3AddressActivity.this, android.R.layout.simple_spinner_item, listsp2);
 					sp2aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					ad=new CityAdapter(PublishTask3AddressActivity.this,appInfo.getBj());
+					sp2a=new CityAdapter(PublishTask3AddressActivity.this,appInfo.getBj());
 					select(sp2,sp2aa);
 					
 					sp2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> arg0,
 								View arg1, int arg2, long arg3) {
-							// ad must be built from the same list as sp2aa, so that position arg2
+							// sp2a must be built from the same list as sp2aa, so that position arg2
 							// maps to the Cities entry the user sees.
-							Cities cities=(Cities) ad.getItem(arg2);
+							Cities cities=(Cities) sp2a.getItem(arg2);
 							geoarea=cities.getEtitle();
 							sp2str=cities.getTitle();
 							
-							sp3p=sp2.getSelectedItemPosition();
+							sp2p=sp2.getSelectedItemPosition();
 							ArrayList<String> listsp3=new ArrayList<String>();
-							// sp3p is the position chosen in sp2, not in sp3. It indexes
+							// sp2p is the position chosen in sp2. It indexes
 							// appInfo.getBj() because sp2aa was built from that list in the same
 							// order.
-							for(int i=0;i<(appInfo.getBj().get(sp3p)).getSite().size();i++){
-								listsp3.add(appInfo.getBj().get(sp3p).getSite().get(i).getTitle());
+							for(int i=0;i<(appInfo.getBj().get(sp2p)).getSite().size();i++){
+								listsp3.add(appInfo.getBj().get(sp2p).getSite().get(i).getTitle());
 							}
 							
 							sp3aa=new ArrayAdapter<String>(PublishTask3AddressActivity.this, android.R.layout.simple_spinner_item, listsp3);
 							sp3aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-							ads=new CitysAdapter(PublishTask3AddressActivity.this,appInfo.getBj().get(sp3p).getSite());
+							sp3a=new CitysAdapter(PublishTask3AddressActivity.this,appInfo.getBj().get(sp2p).getSite());
 							
 							select(sp3,sp3aa);
 							
@@ -316,9 +316,9 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 								public void onItemSelected(
 										AdapterView<?> arg0, View arg1,
 										int arg2, long arg3) {
-									// ads and sp3aa come from the same site list, so arg2 picks
+									// sp3a and sp3aa come from the same site list, so arg2 picks
 									// the Area shown in sp3.
-									Area area=(Area) ads.getItem(arg2);
+									Area area=(Area) sp3a.getItem(arg2);
 									geoaddress=area.getEtitle();
 									sp3str=area.getTitle();
 									
@@ -343,26 +343,26 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 					}
 					sp2aa=new ArrayAdapter<String>(PublishTask3AddressActivity.this, android.R.layout.simple_spinner_item, listsp2);
 					sp2aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					ad=new CityAdapter(PublishTask3AddressActivity.this,appInfo.getSh());
+					sp2a=new CityAdapter(PublishTask3AddressActivity.this,appInfo.getSh());
 					select(sp2,sp2aa);
 
 					sp2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> arg0,
 								View arg1, int arg2, long arg3) {
-							Cities cities=(Cities) ad.getItem(arg2);
+							Cities cities=(Cities) sp2a.getItem(arg2);
 							geoarea=cities.getEtitle();
 							sp2str=cities.getTitle();
-							sp3p=sp2.getSelectedItemPosition();
+							sp2p=sp2.getSelectedItemPosition();
 							ArrayList<String> listsp3=new ArrayList<String>();
 							// As in the Beijing branch, the sp2 position indexes appInfo.getSh(),
 							// whose titles filled sp2aa.
-							for(int i=0;i<appInfo.getSh().get(sp3p).getSite().size();i++){
-								listsp3.add(appInfo.getSh().get(sp3p).getSite().get(i).getTitle());
+							for(int i=0;i<appInfo.getSh().get(sp2p).getSite().size();i++){
+								listsp3.add(appInfo.getSh().get(sp2p).getSite().get(i).getTitle());
 							}
 							sp3aa=new ArrayAdapter<String>(PublishTask3AddressActivity.this, android.R.layout.simple_spinner_item, listsp3);
 							sp3aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-							ads=new CitysAdapter(PublishTask3AddressActivity.this,appInfo.getSh().get(sp3p).getSite());
+							sp3a=new CitysAdapter(PublishTask3AddressActivity.this,appInfo.getSh().get(sp2p).getSite());
 							select(sp3,sp3aa);
 							
 							sp3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -370,7 +370,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 								public void onItemSelected(
 										AdapterView<?> arg0, View arg1,
 										int arg2, long arg3) {
-									Area area=(Area) ads.getItem(arg2);
+									Area area=(Area) sp3a.getItem(arg2);
 									geoaddress=area.getEtitle();
 									sp3str=area.getTitle();
 								}
