@@ -454,7 +454,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 					}
 
 					// The time picker only opens after the date passes the check above.
-					showTi();
+					showTimePickerDialog();
 					dialog.dismiss();
 				}
 			}
@@ -478,7 +478,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 
 	@Override
 	/** 修改时间输入框的值 */
-	public void onDateChanged(DatePicker datePickerSon, int year,
+	public void onDateChanged(DatePicker view, int year,
 			int monthOfYear, int dayOfMonth) {
 
 		long currentTime = System.currentTimeMillis();
@@ -508,7 +508,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 	}
 
 	/** 选择结束时间的具体时刻 */
-	private void showTi() {
+	private void showTimePickerDialog() {
 		Calendar c = Calendar.getInstance();
 		dialog = new TimePickerDialog(this,
 				new TimePickerDialog.OnTimeSetListener() {
