@@ -332,7 +332,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 		DialogUtil.cancelProgress(this);
 		if(e instanceof WnbException){
 			final WnbException exception = (WnbException) e;
-			Log.d("randy", ((WnbException)e).getJSON().toString());
+			Log.d("randy", exception.getJSON().toString());
 			String returnCode=exception.getJSON().optString("ret");
 			// A missing or empty "ret" falls through to the base class handling, the same as any
 			// non-WnbException.
