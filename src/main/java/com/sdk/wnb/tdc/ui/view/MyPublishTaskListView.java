@@ -1,6 +1,5 @@
 package com.sdk.wnb.tdc.ui.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -90,7 +89,7 @@ public class MyPublishTaskListView extends UListView implements DataServiceDeleg
 						Toast.makeText(getContext(), "未知任务状态，请通知张三", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					((MyPublishTaskListviewAcitivty)(Activity)getContext()).startActivityForResult(intent, 9013);
+					((MyPublishTaskListviewAcitivty)getContext()).startActivityForResult(intent, 9013);
 				}
 			}
 		}
