@@ -24,7 +24,7 @@ public class ApplyersListViewAdapter extends URowListAdapter {
 	/** apply price */
 	private TextView applyPriceText;
 	/** apply time */
-	private TextView endTimeeText;
+	private TextView applyTimeText;
 	/** content */
 	private TextView comment_content;
 
@@ -40,7 +40,7 @@ public class ApplyersListViewAdapter extends URowListAdapter {
 	@Override
 	protected View getContentView(int position, View convertView,
 			ViewGroup parent) {
-		final ApplyerTableEntity taskCommentModel = (ApplyerTableEntity) getData().get(
+		final ApplyerTableEntity applyer = (ApplyerTableEntity) getData().get(
 				position);
 		convertView = this.getInflater().inflate(
 				R.layout.task_applyers_list_item, parent, false);
@@ -48,16 +48,16 @@ public class ApplyersListViewAdapter extends URowListAdapter {
 		// Views must be looked up before content is set, because setFieldsContent writes through
 		// the fields that setFields assigns.
 		this.setFields(convertView);
-		this.setFieldsContent(taskCommentModel);
+		this.setFieldsContent(applyer);
 		return convertView;
 	}
 
-	private void setFieldsContent(ApplyerTableEntity table_Entity) {
-		nickNameText.setText(table_Entity.getNickname());
+	private void setFieldsContent(ApplyerTableEntity applyer) {
+		nickNameText.setText(applyer.getNickname());
 		// The moneyflag string, read once in the constructor, is prefixed to the raw price text.
-		applyPriceText.setText(moneyFlag + table_Entity.getApplyprice());
-		endTimeeText.setText(DateUtils.getPostTime(table_Entity.getApplytime()));
-		comment_content.setText(table_Entity.getApplycons());
+		applyPriceText.setText(moneyFlag + applyer.getApplyprice());
+		applyTimeText.setText(DateUtils.getPostTime(applyer.getApplytime()));
+		comment_content.setText(applyer.getApplycons());
 	}
 
 	private void setFields(View convertView) {
@@ -65,7 +65,7 @@ public class ApplyersListViewAdapter extends URowListAdapter {
 		applyPriceText = (TextView) convertView
 				.findViewById(R.id.apply_price_text);
 		comment_content = (TextView) convertView.findViewById(R.id.comment_content);
-		endTimeeText = (TextView) convertView.findViewById(R.id.time_text);
+		applyTimeText = (TextView) convertView.findViewById(R.id.time_text);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class ApplyersListViewAdapter extends URowListAdapter {
 	 */
 	@Override
 	protected void initData() {
-		List<ApplyerTableEntity> taskCommentList = new ArrayList<ApplyerTableEntity>();
-		this.setData(taskCommentList);
+		List<ApplyerTableEntity> applyerList = new ArrayList<ApplyerTableEntity>();
+		this.setData(applyerList);
 	}
 }
