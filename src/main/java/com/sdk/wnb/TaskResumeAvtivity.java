@@ -78,19 +78,19 @@ public class TaskResumeAvtivity extends WnbActivity implements View.OnClickListe
 		}else if(workreview.length()>500){
 			Toast.makeText(this,"短评字数不能超过500哟", Toast.LENGTH_SHORT).show();
 		}else{
-			MultipartEntity mpe = new MultipartEntity();
+			MultipartEntity multipart = new MultipartEntity();
 			// the rating is sent as a whole number of stars
 			String starCount = (int) workstar+"";
 			try {
-				mpe.addPart("workstar", new StringBody(starCount, Charset.forName("UTF-8")));
-				mpe.addPart("workreview", new StringBody(workreview, Charset.forName("UTF-8")));
-				mpe.addPart("applyid", new StringBody(applyid, Charset.forName("UTF-8")));
+				multipart.addPart("workstar", new StringBody(starCount, Charset.forName("UTF-8")));
+				multipart.addPart("workreview", new StringBody(workreview, Charset.forName("UTF-8")));
+				multipart.addPart("applyid", new StringBody(applyid, Charset.forName("UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			taskWorkReviewSeivice = DataServiceSource.getInstance().newTaskWorkReviewSeivice();
 			taskWorkReviewSeivice.setDelegate(this);
-			taskWorkReviewSeivice.setMultipartEntity(mpe);
+			taskWorkReviewSeivice.setMultipartEntity(multipart);
 			taskWorkReviewSeivice.setForceRefresh(true);
 			taskWorkReviewSeivice.setAuth(true);
 			taskWorkReviewSeivice.start();

@@ -23,9 +23,9 @@ public class WorkEndedService extends JSONDataServiceImpl {
 
 	@Override
 	protected Map<String, Object> getParams() {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("applyid", getApplyid());
-		return p;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("applyid", getApplyid());
+		return params;
 	}
 	
 	@Override
