@@ -115,7 +115,7 @@ public class MyTaskFilterSharedPreferences {
 	
 	public MyTaskFilterSharedPreferences(Context paramContext){
 		this.context=paramContext;
-		this.pref=this.context.getSharedPreferences("mytaskscreenpref", 0);
+		this.pref=this.context.getSharedPreferences("mytaskscreenpref", Context.MODE_PRIVATE);
 	}
 	
 	/**
