@@ -113,8 +113,8 @@ public class MyTaskFilterSharedPreferences {
 		editor.commit();
 	}
 	
-	public MyTaskFilterSharedPreferences(Context paramContext){
-		this.context=paramContext;
+	public MyTaskFilterSharedPreferences(Context context){
+		this.context=context;
 		this.pref=this.context.getSharedPreferences("mytaskscreenpref", Context.MODE_PRIVATE);
 	}
 	
