@@ -28,12 +28,12 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 	 */
 	private EditText complainContentEditText;// 投诉原因
 	private RelativeLayout reporttype;//投诉类型下拉
-	private TextView reportTyprText;// 投诉类型textview
+	private TextView reportTypeText;// 投诉类型textview
 	private TextView nickname1;// 头部昵称
 	private TextView nickname2;//下部昵称
 	private TextView userDescribe;// 用户描述
 	private LoaderImageView faceurl; //用户头像
-	private String strreporttype;
+	private String complaintype;
 	private String complaincons;//投诉原因
 	private ComplainBiduserService complainBiduserService;//投诉服务
 	private Button submit;//提交
@@ -45,7 +45,7 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 	 * -1 means no complaint type has been picked yet, and submit is refused until one is.
 	 */
 	private int index = -1;
-	private int[] item;//投诉类型下拉
+	private int[] typeCodes;//投诉类型下拉
 	private Intent intent;
 
 	 @Override
@@ -67,7 +67,7 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 		 complainmemberid = intent.getStringExtra("complainmemberid");//被投诉的用户id
 		 // Maps a dialog choice to the type code that is sent: choice 0 sends "1", 1 sends "2", 2
 		 // sends "3". It must stay the same length as the labels in onClick.
-		 item = new int[]{1,2,3};
+		 typeCodes = new int[]{1,2,3};
 		 builder = new AlertDialog.Builder(this);
 		 reporttype.setOnClickListener(this);
 		 submit.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 	 private void findView() {
 		 submit = (Button)findViewById(R.id.submit);
 		 complainContentEditText = (EditText)findViewById(R.id.complain_content);
-		 reportTyprText = (TextView)findViewById(R.id.reporttype_text);
+		 reportTypeText = (TextView)findViewById(R.id.reporttype_text);
 		 nickname1 = (TextView) findViewById(R.id.nickname1);
 		 nickname2 = (TextView) findViewById(R.id.nickname2);//昵称2
 		 userDescribe = (TextView) findViewById(R.id.user_describe);//个人介绍
@@ -100,7 +100,7 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 			} else if (index == -1) {
 				Toast.makeText(this, "请选择投诉类型...", Toast.LENGTH_SHORT).show();
 			} else {
-				startSevice();
+				startService();
 			}
 			break;
 		case R.id.reporttype://投诉类型
@@ -111,12 +111,12 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 							new DialogInterface.OnClickListener() {
 								public void onClick(final DialogInterface dialog,
 										final int which) {
-									// startSevice reads this as item[index].
+									// startService reads this as typeCodes[index].
 									index = which;
 						            runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-												reportTyprText.setText(items[which]);
+												reportTypeText.setText(items[which]);
 										}
 									});
 									dialog.dismiss();
@@ -128,14 +128,14 @@ public class ComplainBiduserAvtivity extends WnbActivity implements
 		}
 	}
 	//投诉服务
-	private void startSevice(){
+	private void startService(){
 		complainBiduserService = DataServiceSource.getInstance().newComplainBiduserService();
 		DialogUtil.showProgressDialog(this);
-		// For example, choosing "其他" (which = 2) gives item[2] = 3, sent as "3".
-		strreporttype = item[index]+"";
+		// For example, choosing "其他" (which = 2) gives typeCodes[2] = 3, sent as "3".
+		complaintype = typeCodes[index]+"";
 		complainBiduserService.setComplaincons(complaincons);
 		complainBiduserService.setTaskuuid(taskuuid);
-		complainBiduserService.setComplaintype(strreporttype);
+		complainBiduserService.setComplaintype(complaintype);
 		complainBiduserService.setComplainmemberid(complainmemberid);
 		complainBiduserService.setAuth(true);
 		// Results come back through onServiceSuccess or onServiceFailure below.
