@@ -41,12 +41,12 @@ public class PrivateTaskNeedChoice extends TaskStatusMyPublishBaseActivity {
         commentLayout.setOnClickListener(commentOnClickListener);
         applyuser = wnbTask.getApplyuser();
         // With no applyuser the table stays null, and the adapter is given null.
-        List<ApplyerTableEntity> table_Entities = null;
+        List<ApplyerTableEntity> applyerList = null;
         if(applyuser != null){
-             table_Entities =  applyuser.getTable();
+             applyerList =  applyuser.getTable();
         }
         ApplyersListViewAdapter applyersListViewAdapter = new ApplyersListViewAdapter(PrivateTaskNeedChoice.this);
-       	applyersListViewAdapter.setData(table_Entities);
+       	applyersListViewAdapter.setData(applyerList);
         //listview设置adapter
         taskApplyersListview.setAdapter(applyersListViewAdapter);
 
