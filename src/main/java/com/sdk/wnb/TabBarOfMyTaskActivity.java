@@ -59,13 +59,13 @@ public class TabBarOfMyTaskActivity extends TabActivity {
 		super.onRestart();
 		Activity parent = getParent();
 		if (parent instanceof TabBarOfMainActivity) {
-			String currentString = ((TabBarOfMainActivity) parent)
+			String myTaskTabChild = ((TabBarOfMainActivity) parent)
 					.getMyTaskTabchild();
-			if (currentString != null) {
-				if ("MyPublishTaskListviewAcitivty".equals(currentString)) {
+			if (myTaskTabChild != null) {
+				if ("MyPublishTaskListviewAcitivty".equals(myTaskTabChild)) {
 					getTabHost().setCurrentTabByTag("myPublish");
 				} else {
-					if ("MyApplyTaskListviewActivity".equals(currentString)) {
+					if ("MyApplyTaskListviewActivity".equals(myTaskTabChild)) {
 						getTabHost().setCurrentTabByTag("myApply");
 					}
 				}
@@ -77,9 +77,9 @@ public class TabBarOfMyTaskActivity extends TabActivity {
 			String tabTitle, int resId,int stringId) {
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.my_task_tab_indicator, null);
-		TextView iv = (TextView) view.findViewById(R.id.tab_icon);
-		iv.setBackgroundResource(resId);
-		iv.setText(stringId);
+		TextView tabIcon = (TextView) view.findViewById(R.id.tab_icon);
+		tabIcon.setBackgroundResource(resId);
+		tabIcon.setText(stringId);
 		Intent intent = new Intent(this, activityClass);
 		TabHost.TabSpec tabSpec = getTabHost().newTabSpec(tabTitle)
 				.setIndicator(view).setContent(intent);
