@@ -271,7 +271,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 					int arg2, long arg3) {
 				sp1p=sp1.getSelectedItemPosition();
 				// sp1a is backed by listsp1 like sp1aa, so getItem returns the name shown in sp1.
-				sp1str=(String) sp1a.getItem(arg2);
+				sp1str=sp1a.getItem(arg2);
 				// Positions 0 and 1 must follow the order of listsp1: 0 is Beijing ("bj") and 1 is
 				// Shanghai ("sh"). Any other position leaves sp2 and sp3 unchanged.
 				if(sp1p==0){
@@ -292,7 +292,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 								View arg1, int arg2, long arg3) {
 							// sp2a must be built from the same list as sp2aa, so that position arg2
 							// maps to the Cities entry the user sees.
-							Cities cities=(Cities) sp2a.getItem(arg2);
+							Cities cities=sp2a.getItem(arg2);
 							geoarea=cities.getEtitle();
 							sp2str=cities.getTitle();
 							
@@ -318,7 +318,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 										int arg2, long arg3) {
 									// sp3a and sp3aa come from the same site list, so arg2 picks
 									// the Area shown in sp3.
-									Area area=(Area) sp3a.getItem(arg2);
+									Area area=sp3a.getItem(arg2);
 									geoaddress=area.getEtitle();
 									sp3str=area.getTitle();
 									
@@ -350,7 +350,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 						@Override
 						public void onItemSelected(AdapterView<?> arg0,
 								View arg1, int arg2, long arg3) {
-							Cities cities=(Cities) sp2a.getItem(arg2);
+							Cities cities=sp2a.getItem(arg2);
 							geoarea=cities.getEtitle();
 							sp2str=cities.getTitle();
 							sp2p=sp2.getSelectedItemPosition();
@@ -370,7 +370,7 @@ public class PublishTask3AddressActivity extends WnbActivity implements View.OnC
 								public void onItemSelected(
 										AdapterView<?> arg0, View arg1,
 										int arg2, long arg3) {
-									Area area=(Area) sp3a.getItem(arg2);
+									Area area=sp3a.getItem(arg2);
 									geoaddress=area.getEtitle();
 									sp3str=area.getTitle();
 								}
