@@ -269,21 +269,21 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											Intent intentCreate = new Intent();
-											intentCreate
+											Intent mainTabIntent = new Intent();
+											mainTabIntent
 													.setClass(
 															PublishTask4EndTimeActivity.this,
 															TabBarOfMainActivity.class);
-											intentCreate.putExtra("flag",
+											mainTabIntent.putExtra("flag",
 													"MyTaskTabBarActivity");
-											intentCreate.putExtra("Activity",
+											mainTabIntent.putExtra("Activity",
 													"MyPublishTaskListviewAcitivty");
 											// CLEAR_TOP brings an existing TabBarOfMainActivity
 											// forward and removes the publishing screens stacked
 											// above it.
-											intentCreate
+											mainTabIntent
 													.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											startActivity(intentCreate);
+											startActivity(mainTabIntent);
 											finish();
 
 										}
@@ -305,18 +305,18 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 												DialogInterface dialog,
 												int which) {
 
-											Intent intentCreate = new Intent();
-											intentCreate
+											Intent mainTabIntent = new Intent();
+											mainTabIntent
 													.setClass(
 															PublishTask4EndTimeActivity.this,
 															TabBarOfMainActivity.class);
-											intentCreate.putExtra("flag",
+											mainTabIntent.putExtra("flag",
 													"MyTaskTabBarActivity");
-											intentCreate.putExtra("Activity",
+											mainTabIntent.putExtra("Activity",
 													"MyPublishTaskListviewAcitivty");
-											intentCreate
+											mainTabIntent
 													.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											startActivity(intentCreate);
+											startActivity(mainTabIntent);
 
 											finish();
 
