@@ -32,7 +32,7 @@ public abstract class UListView extends ListView implements
 	protected Handler container;
 	protected UListAdapter mAdapter;
 
-	private View loadinFooterView;
+	private View loadingFooterView;
 	private View netErrorFooterView;
 	private View noDataFooterView;
 
@@ -79,8 +79,7 @@ public abstract class UListView extends ListView implements
 			View emptyView = getEmptyView();
 
 			View spinner = emptyView.findViewById(R.id.empty_spinner);
-			int visibility = View.INVISIBLE;
-			spinner.setVisibility(visibility);
+			spinner.setVisibility(View.INVISIBLE);
 
 			TextView tv = (TextView) emptyView.findViewById(R.id.empty_text);
 			tv.setText("");
@@ -189,8 +188,8 @@ public abstract class UListView extends ListView implements
 	/**
 	 * Only these three codes do anything; any other value is ignored.
 	 */
-	public void addFooterView(int shwo_footerview) {
-		switch (shwo_footerview) {
+	public void addFooterView(int footerCode) {
+		switch (footerCode) {
 		// 加载中
 		case 13124:
 			// With no footer, the requested footer is added. Otherwise it is added only if one of
@@ -211,7 +210,7 @@ public abstract class UListView extends ListView implements
 			if (getFooterViewsCount() == 0) {
 				addNetErrorFooterView();
 			} else {
-				if (removeFooterView(loadinFooterView)
+				if (removeFooterView(loadingFooterView)
 						|| removeFooterView(noDataFooterView)) {
 					addNetErrorFooterView();
 				}
@@ -223,7 +222,7 @@ public abstract class UListView extends ListView implements
 			if (getFooterViewsCount() == 0) {
 				addNoDataFooterView();
 			} else {
-				if (removeFooterView(loadinFooterView)
+				if (removeFooterView(loadingFooterView)
 						|| removeFooterView(netErrorFooterView)) {
 					addNoDataFooterView();
 				}
@@ -268,14 +267,14 @@ public abstract class UListView extends ListView implements
 	private void addLoadingFooterView() {
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadinFooterView = inflater.inflate(R.layout.activity_log_footerview,
+		loadingFooterView = inflater.inflate(R.layout.activity_log_footerview,
 				this, false);
 
-		TextView textview = (TextView) loadinFooterView
+		TextView textview = (TextView) loadingFooterView
 				.findViewById(R.id.text);
 		textview.setText("正在加载更多");
-		loadinFooterView.findViewById(R.id.spinner).setVisibility(View.VISIBLE);
-		addFooterView(loadinFooterView);
+		loadingFooterView.findViewById(R.id.spinner).setVisibility(View.VISIBLE);
+		addFooterView(loadingFooterView);
 	}
 
 }
