@@ -2,6 +2,7 @@ package com.sdk.wnb.tdc.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.FloatMath;
@@ -256,8 +257,7 @@ public class ZoomImageView extends ImageView {
 		matrix.set(savedMatrix);
 		matrix.postTranslate(marginX, marginY);
 		setImageMatrix(matrix);
-		// Transparent background.
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	public ZoomImageView(Context context) {
@@ -289,7 +289,7 @@ public class ZoomImageView extends ImageView {
 						savedMatrix.set(matrix);
 						float values[] = new float[9];
 						matrix.getValues(values);
-						zoomScale = values[0];
+						zoomScale = values[Matrix.MSCALE_X];
 						mode = State.ZOOM;
 					}
 					responseToListener = false;
