@@ -165,17 +165,13 @@ public class ZoomImageView extends ImageView {
 		m.getValues(values);
 
 		float currentTranslateLeft = values[Matrix.MTRANS_X];
-		boolean b = false;
-
-		b = currentTranslateLeft >= 0;
-		return b;
+		return currentTranslateLeft >= 0;
 	}
 
 	/**
 	 * Without a bitmap, the unscaled view width is used as the image width.
 	 */
 	public boolean hitRightBound() {
-		boolean b = false;
 		Matrix m = getImageMatrix();
 		float[] values = new float[9];
 		m.getValues(values);
@@ -189,8 +185,7 @@ public class ZoomImageView extends ImageView {
 
 		float currentTranslateLeft = values[Matrix.MTRANS_X];
 
-		b = (getWidth() - currentTranslateLeft) >= realMeasuredWidth;
-		return b;
+		return (getWidth() - currentTranslateLeft) >= realMeasuredWidth;
 	}
 
 	@Override
@@ -421,9 +416,9 @@ public class ZoomImageView extends ImageView {
 	/**
 	 * Needs two pointers; with only one, getX(1) fails.
 	 */
-	private float getZoomDistance(MotionEvent p) {
-		float x = p.getX(0) - p.getX(1);
-		float y = p.getY(0) - p.getY(1);
+	private float getZoomDistance(MotionEvent event) {
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
 		return FloatMath.sqrt(x * x + y * y);
 	}
 
