@@ -40,8 +40,8 @@ public class ServicesResultCache {
 	 * file.
 	 */
 	public static void reset(){
-		File alertCacheDir = getAlertCacheDirectory();
-		File files[] = alertCacheDir.listFiles();
+		File cacheDir = getCacheDirectory();
+		File files[] = cacheDir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			files[i].delete();
 		}
@@ -203,13 +203,13 @@ public class ServicesResultCache {
 		return cacheKey;
 	}	
 	
-	private static File getAlertCacheDirectory(){
+	private static File getCacheDirectory(){
 		File cacheDir = getAppContext().getCacheDir();
 		return cacheDir;
 	}
 	
 	private String buildCacheFileName(String baseName){
-		return getAlertCacheDirectory().getAbsolutePath() + "/" + baseName;
+		return getCacheDirectory().getAbsolutePath() + "/" + baseName;
 	}
 	
 	private static Context getAppContext(){
