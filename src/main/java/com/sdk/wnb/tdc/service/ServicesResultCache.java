@@ -194,18 +194,15 @@ public class ServicesResultCache {
 	 * Decimal String.hashCode of the URL, possibly negative; distinct URLs can share one file.
 	 */
 	public static String generateCacheKey(String url){
-		String cacheKey = String.valueOf((url).hashCode());	
-		return cacheKey;
+		return String.valueOf(url.hashCode());
 	}
 	
 	static String generateCacheKey(String url, String params){
-		String cacheKey = String.valueOf((url + params).hashCode());	
-		return cacheKey;
+		return String.valueOf((url + params).hashCode());
 	}	
 	
 	private static File getCacheDirectory(){
-		File cacheDir = getAppContext().getCacheDir();
-		return cacheDir;
+		return getAppContext().getCacheDir();
 	}
 	
 	private String buildCacheFileName(String baseName){
