@@ -141,8 +141,8 @@ public class SettingsHelper {
         return wnbUserSettingInfo;
     }
     
-    public void setWnbUserInfo(WnbUserInfo obj){
-        wnbUserInfo = obj;
+    public void setWnbUserInfo(WnbUserInfo userInfo){
+        wnbUserInfo = userInfo;
         if (wnbUserInfo == null) {
             File f = getApplicationContext().getFileStreamPath(WNB_USER_INFO_FILENAME);
             if (f.exists()) {
@@ -205,8 +205,8 @@ public class SettingsHelper {
     
     
     
-    public void setWnbUserSettingInfo(WnbUserSettingInfo obj){
-    	wnbUserSettingInfo = obj;
+    public void setWnbUserSettingInfo(WnbUserSettingInfo settingInfo){
+    	wnbUserSettingInfo = settingInfo;
         if (wnbUserSettingInfo == null) {
             File f = getApplicationContext().getFileStreamPath(WNB_USER_SETTING_INFO_FILENAME);
             if (f.exists()) {
@@ -322,18 +322,18 @@ public class SettingsHelper {
     
 
     public int getSocketTimeout() {
-        int second = 30000;
+        int timeoutMillis = 30000;
         try {
             if (getConfigProperties() != null) {
                 String socketTimeout = getConfigProperties().getString("socketTimeout");
                 if (socketTimeout != null) {
-                    second = Integer.parseInt(socketTimeout);
+                    timeoutMillis = Integer.parseInt(socketTimeout);
                 }
             }
         } catch (Exception e) {
         }
         
-        return second;
+        return timeoutMillis;
     }
     
     public boolean isImageMemoryLoggingEnabled() {
