@@ -367,8 +367,7 @@ public class SettingsHelper {
     }
     
     public boolean isCertificateCheckEnabled() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
 	public boolean getListRefresh() {
