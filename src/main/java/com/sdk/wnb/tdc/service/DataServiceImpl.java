@@ -176,7 +176,7 @@ abstract class DataServiceImpl implements DataService {
 				UnknownHostException {
 			// This is a layered socket. The timeout comes from SettingsHelper, and the host name
 			// is verified before the socket is returned.
-			Socket s = (Socket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+			Socket s = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
 			s.setSoTimeout(SettingsHelper.getInstance().getSocketTimeout());
 			getHostnameVerifier().verify(host, (SSLSocket) s);
 			return s;
@@ -184,7 +184,7 @@ abstract class DataServiceImpl implements DataService {
 
 		@Override
 		public Socket createSocket() throws IOException {
-			Socket s = (Socket) sslContext.getSocketFactory().createSocket();
+			Socket s = sslContext.getSocketFactory().createSocket();
 			s.setSoTimeout(SettingsHelper.getInstance().getSocketTimeout());
 			return s;
 		}
