@@ -236,9 +236,7 @@ abstract class DataServiceImpl implements DataService {
 	 * "B/task/apply.json".
 	 */
 	protected String constructFullURL(String partialURL) {
-		String result;
-		result = SettingsHelper.getInstance().getServerURL()+"/"+partialURL;
-		return result;
+		return SettingsHelper.getInstance().getServerURL()+"/"+partialURL;
 	}
 
 	/**
