@@ -261,27 +261,27 @@ abstract class DataServiceImpl implements DataService {
 		HttpResponse response;
 
 		if (postData != null) {
-			HttpPost p = new HttpPost(url);
+			HttpPost post = new HttpPost(url);
 
 			// Any other postData type yields a POST with no entity.
 			if (postData instanceof MultipartEntity) {
-				p.setEntity((MultipartEntity) postData);
+				post.setEntity((MultipartEntity) postData);
 			} else if (postData instanceof Map) {
-				setEntity(p, (Map<String, Object>) postData);
+				setEntity(post, (Map<String, Object>) postData);
 			}
 			
 			// Kept so cancel can abort the in-flight request.
-			request = p;
+			request = post;
 			
 			addHeaders(request);
 			
-			response = httpClient.execute(p);
+			response = httpClient.execute(post);
 		} else {
-			HttpGet p = new HttpGet(url);
-			request = p;
+			HttpGet get = new HttpGet(url);
+			request = get;
 			
 			addHeaders(request);
-			response = httpClient.execute(p);
+			response = httpClient.execute(get);
 		}
 
 		// The HTTP status is recorded before the body is read and is not checked here.
@@ -379,10 +379,10 @@ abstract class DataServiceImpl implements DataService {
 	 */
 	private void addAuthHeaders(HttpRequestBase request) {
 		BasicNameValuePair auth = new BasicNameValuePair(SettingsHelper.getInstance().getWnbUserInfo().getMemberid(), SettingsHelper.getInstance().getWnbUserInfo().getAccessid());
-		UsernamePasswordCredentials basicAuthString = new UsernamePasswordCredentials(auth.getName(), auth.getValue());
+		UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(auth.getName(), auth.getValue());
 		
 		try {
-			request.addHeader(new BasicScheme().authenticate(basicAuthString, request));
+			request.addHeader(new BasicScheme().authenticate(credentials, request));
 		} catch (AuthenticationException e) {
 			e.printStackTrace();
 		}
