@@ -87,8 +87,7 @@ public abstract class JSONDataServiceImpl extends DataServiceImpl {
 
 	protected byte[] checkCache(String url, long timeoutMillis) {
 		ServicesResultCache cache = ServicesResultCache.getInstance();
-		final byte[] cacheResult = cache.getCache(ServicesResultCache.generateCacheKey(url), timeoutMillis);
-		return cacheResult;
+		return cache.getCache(ServicesResultCache.generateCacheKey(url), timeoutMillis);
 	}
 
 	void invalidateCache() {
@@ -100,8 +99,7 @@ public abstract class JSONDataServiceImpl extends DataServiceImpl {
 	public boolean checkCache() {
 		String url = getFullURL();
 		ServicesResultCache cache = ServicesResultCache.getInstance();
-		boolean result = cache.checkCache(ServicesResultCache.generateCacheKey(url), SettingsHelper.getInstance().getDataCacheTimeoutMillis());
-		return result;
+		return cache.checkCache(ServicesResultCache.generateCacheKey(url), SettingsHelper.getInstance().getDataCacheTimeoutMillis());
 	}
 
 	protected abstract String getFullURL();
