@@ -48,8 +48,8 @@ public class DataServiceSource {
 		return new InitService();
 	}
 
-	public UserEditService newUserEditService(MultipartEntity mutiPartEntity) {
-		return new UserEditService(mutiPartEntity);
+	public UserEditService newUserEditService(MultipartEntity multipartEntity) {
+		return new UserEditService(multipartEntity);
 	}
 
 	public UploadPhotoService newUploadPhotoService(MultipartEntity entity) {
