@@ -51,14 +51,10 @@ public class TdcDateUtils {
 	
 	@SuppressLint("SimpleDateFormat")
 	public static Long formatDate(String date,SimpleDateFormat simpleDateFormat) throws ParseException {
-		Date o= simpleDateFormat.parse(date);
-
-		Long millisecond = o.getTime();
-		return millisecond;
+		return simpleDateFormat.parse(date).getTime();
 	}
 	
 	public static Date getDate(String date,SimpleDateFormat simpleDateFormat) throws ParseException {
-		Date o= simpleDateFormat.parse(date);
-		return o;
+		return simpleDateFormat.parse(date);
 	}
 }
