@@ -22,20 +22,20 @@ public class Base64 {
 	/**
 	 * 对字节数组进行编码
 	 * 
-	 * @param _data
+	 * @param data
 	 *            被编码的字节数组
-	 * @param _prefix
+	 * @param prefix
 	 *            给BASE64字符串添加的前缀
 	 * @return 字节数组BASE64编码
 	 */
-	public static String encode(byte[] _data, String _prefix) {
+	public static String encode(byte[] data, String prefix) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		OutputStream b64os = new Base64Harder.OutputStream(baos, 9);
 		try {
 			// The prefix goes straight into baos, ahead of and outside the encoder, so it appears
 			// as plain text before the Base64 output.
-			baos.write(getBytes(_prefix));
-			b64os.write(_data);
+			baos.write(getBytes(prefix));
+			b64os.write(data);
 			// The encoder is closed before baos is read so that buffered input is written through.
 			b64os.close();
 		} catch (IOException e) {
@@ -50,17 +50,17 @@ public class Base64 {
 	 * 
 	 * @param s
 	 *            要解码的字符串
-	 * @param field
+	 * @param offset
 	 *            开始解码的偏移
 	 * @return 解码后的字节数组，s为null时返回null
 	 */
-	public static byte[] decode(String s, int field) {
+	public static byte[] decode(String s, int offset) {
 
 		if (s != null) {
 
 			// Bytes use the platform default charset here, while decode(String) uses UTF-8.
 			byte[] bytes = s.getBytes();
-			return Base64Harder.decode(bytes, field, bytes.length - field, OPTIONS);
+			return Base64Harder.decode(bytes, offset, bytes.length - offset, OPTIONS);
 		} else {
 			return null;
 		}
@@ -77,14 +77,14 @@ public class Base64 {
 		return Base64Harder.decode(data, 0, data.length, OPTIONS);
 	}
 
-	private static byte[] getBytes(String _string) {
+	private static byte[] getBytes(String string) {
 
 		byte[] bs;
 		try {
-			bs = _string.getBytes("UTF-8");
+			bs = string.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// Java always supports UTF-8, so this fallback is not expected to run.
-			bs = _string.getBytes();
+			bs = string.getBytes();
 		}
 		return bs;
 	}
