@@ -46,13 +46,13 @@ public class ULogUtil {
 			final Throwable throwable) {
 		if (LOG_SWITCH <= Log.ERROR) {
 
-			String info2 = info + " FROM " + getCallerString();
+			String message = info + " FROM " + getCallerString();
 			if (throwable != null) {
 				// The trace is appended directly after the caller text, with no separator.
-				info2 += "stack trace: " + getStackTraceString(throwable);
+				message += "stack trace: " + getStackTraceString(throwable);
 			}
 
-			Log.e(classTag, info2);
+			Log.e(classTag, message);
 		}
 	}
 
