@@ -133,10 +133,9 @@ public class ULogUtil {
 			return "";
 		}
 
-		Throwable t = tr;
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
-		t.printStackTrace(pw);
+		tr.printStackTrace(pw);
 		return sw.toString();
 	}
 
