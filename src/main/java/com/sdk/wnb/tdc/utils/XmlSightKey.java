@@ -69,7 +69,7 @@ public class XmlSightKey {
     public class XMLContentHandler extends DefaultHandler {
         private static final String BLOCKTAG = "array" ;
         private static final String STRTAG = "string";
-        private String strKey,tempString ;
+        private String strKey,currentElement ;
         private int iBlock = 0;
         private List<String> listKey ;
         private Map<String,List<String>> mapKey;
@@ -90,7 +90,7 @@ public class XmlSightKey {
                 // 元素内容
                 String valueString = new String(ch, start, length);
                 // 只收集string标签的值
-                if (STRTAG.equals(tempString))
+                if (STRTAG.equals(currentElement))
                     strKey = valueString;
             }
         }
@@ -102,7 +102,7 @@ public class XmlSightKey {
 
             // Marks the open element so characters() keeps only text directly inside a string
             // element; endElement clears it.
-            tempString = name;
+            currentElement = name;
         }
 
         public void endElement(String uri, String localName, String name) throws SAXException {
@@ -115,7 +115,7 @@ public class XmlSightKey {
                 mapKey.put(Integer.toString(iBlock),listKey);
                 iBlock++;
             }
-            tempString = null;
+            currentElement = null;
         }
     }
 }
