@@ -89,8 +89,8 @@ public class RandUtils {
         float rand = rand1();
         // Example: start 2, finish 5, rand 0.9 gives 2.7 and result 4.7; rand stays below 1, so
         // finish is never returned.
-        float randomInFromZeroToOne = (finish - start) * rand;
-        return randomInFromZeroToOne + start;
+        float offset = (finish - start) * rand;
+        return offset + start;
     }
 
 }
