@@ -16,11 +16,11 @@ public class NetworkUtil {
 	public static boolean isNetworkAvailable(){
 		boolean isAvailable = false ;
 		try {
-			Context c = SettingsHelper.getInstance().getApplicationContext() ;
+			Context context = SettingsHelper.getInstance().getApplicationContext() ;
 			// Without an application context the result stays false, and any exception also
 			// reports the network as unavailable.
-			if( c!=null ){
-				ConnectivityManager conManager = (ConnectivityManager)c.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if( context!=null ){
+				ConnectivityManager conManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
 				isAvailable = (networkInfo!=null && networkInfo.isConnected()) ;
 			}	
