@@ -59,8 +59,6 @@ public class MultipartFormBuilder {
 		} catch (IOException e) {
 		}
 		
-		byte[] finalResult = result.toByteArray();
-		
-		return finalResult;
+		return result.toByteArray();
 	}
 }
