@@ -27,13 +27,13 @@ public class UsherMockLocationsProvider extends Thread {
 
 	@Override
 	public void run() {
-		int start = 10000;
+		int delay = 10000;
 		for (double[] locs : locations) {
 			try {
-				Thread.sleep(start);
+				Thread.sleep(delay);
 				// Delays double to 10 s, 20 s, 40 s and 80 s, so the last fix comes 150 s after
 				// start.
-				start *= 2;
+				delay *= 2;
 			} catch (InterruptedException e) {
 				// An interrupt only cuts that wait short; the loop goes on sending.
 				e.printStackTrace();
