@@ -108,9 +108,9 @@ public class ChoosePhotoDialog extends Dialog {
 			intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
 			// The activity gets the target Uri and File before the camera starts, because the
 			// camera writes the image to EXTRA_OUTPUT instead of returning it.
-			AccountInfoModifyActivity aim = (AccountInfoModifyActivity) context;
-			aim.setImageUri(imageUri);
-			aim.setImageFile(imageFile);
+			AccountInfoModifyActivity activity = (AccountInfoModifyActivity) context;
+			activity.setImageUri(imageUri);
+			activity.setImageFile(imageFile);
 
 			((AccountInfoModifyActivity) context).startActivityForResult(intent, 1118772);
 		} catch (Exception e) {
