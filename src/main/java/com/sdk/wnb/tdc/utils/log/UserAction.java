@@ -13,8 +13,8 @@ public enum UserAction{
 
     private int type;
 
-    UserAction(int _type){
-        type = _type;
+    UserAction(int type){
+        this.type = type;
     }
 
     public int getType() {
