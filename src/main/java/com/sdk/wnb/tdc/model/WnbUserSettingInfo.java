@@ -224,12 +224,12 @@ public class WnbUserSettingInfo implements Serializable {
         // entries.
         sns = new ArrayList<Sns>();
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject jsonObjectLabel = (JSONObject) jsonArray.get(i);
-          sns.add(new Sns(jsonObjectLabel.getString("oauthtokenid"), jsonObjectLabel
+          JSONObject jsonObjectSns = (JSONObject) jsonArray.get(i);
+          sns.add(new Sns(jsonObjectSns.getString("oauthtokenid"), jsonObjectSns
               .getString("oauthtoken"),
-              jsonObjectLabel.getString("memberid"), jsonObjectLabel.getString("oauthuid"),
-              jsonObjectLabel.getString("oauthplatform"), jsonObjectLabel
-                  .getString("oauthcache"), jsonObjectLabel.getString("oauthtime"), jsonObjectLabel
+              jsonObjectSns.getString("memberid"), jsonObjectSns.getString("oauthuid"),
+              jsonObjectSns.getString("oauthplatform"), jsonObjectSns
+                  .getString("oauthcache"), jsonObjectSns.getString("oauthtime"), jsonObjectSns
                   .getString("oauthplatformurl")));
 
         }
@@ -378,27 +378,27 @@ public class WnbUserSettingInfo implements Serializable {
         // jsonObject is rebound to the nested "items" object, so from here on keys are read from
         // items, not the badge root.
         jsonObject = jsonObject.getJSONObject("items");
-        UserInfoBadgeItem user = new UserInfoBadgeItem();
-        user.setApply(jsonObject.getString("appluy"));
-        user.setComplete(jsonObject.getString("complete"));
-        user.setMobilev(jsonObject.getString("mobilev"));
+        UserInfoBadgeItem items = new UserInfoBadgeItem();
+        items.setApply(jsonObject.getString("appluy"));
+        items.setComplete(jsonObject.getString("complete"));
+        items.setMobilev(jsonObject.getString("mobilev"));
         // The numeric keys are optional and checked with has. This is unlike the three keys read
         // above, whose absence aborts the section before setItems runs.
         if (jsonObject.has("0")) {
-          user.setS1(jsonObject
+          items.setS1(jsonObject
               .getString("0"));
         }
         if (jsonObject.has("1")) {
-          user.setS2(jsonObject
+          items.setS2(jsonObject
               .getString("1"));
         }
         if (jsonObject.has("2")) {
-          user.setS3(jsonObject
+          items.setS3(jsonObject
               .getString("2"));
         }
         // Items are attached only after all required keys were read, so a failure above leaves
         // badge with its number and no items.
-        badge.setItems(user);
+        badge.setItems(items);
 
       }
 
