@@ -36,16 +36,16 @@ public class DateUtils {
 	 * @return 发表日期的相应字符串日期
 	 */
 	public static String getPostTime(String postTime) {
-		 String commentTime = "";
+		 String pubTime = "";
 		try {
 			// HH is the 0-23 hour; a parse failure is printed and an empty string is returned.
 			Date date = TdcDateUtils.getDate(postTime,
 					new SimpleDateFormat("yyyy-MM-dd HH:mm"));
-			commentTime = getPostTime(date);
+			pubTime = getPostTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return commentTime;
+		return pubTime;
 	}
 	/**
 	 * 根据发表时间获取发表日期
