@@ -20,7 +20,7 @@ public class BorderLoaderImageView extends LoaderImageView {
 	private CacheCountDelegate cacheCountDelegate;
 	private int borderColor = Color.LTGRAY;
 	private int border = 3;
-	private boolean isWaitingForPlayerPhoto = false;
+	private boolean isSpinnerPinned = false;
 	private boolean isGrayScaleLogo = false;
 	private Bitmap grayscaleBitmap;
 
@@ -47,8 +47,8 @@ public class BorderLoaderImageView extends LoaderImageView {
 		this.border = border;
 	}
 
-	public void setCacheDelegate(CacheCountDelegate mCacheCountDelegate) {
-		cacheCountDelegate = mCacheCountDelegate;
+	public void setCacheDelegate(CacheCountDelegate delegate) {
+		cacheCountDelegate = delegate;
 	}
 
 	@Override
@@ -96,15 +96,15 @@ public class BorderLoaderImageView extends LoaderImageView {
 	 */
 	public void setSpinnerOnTopOfImage() {
 		spinner.setVisibility(VISIBLE);
-		isWaitingForPlayerPhoto = true;
+		isSpinnerPinned = true;
 	}
 
 	@Override
 	protected void hideLoading() {
 		imageView.setVisibility(VISIBLE);
-		// While isWaitingForPlayerPhoto is set, the spinner stays over the image. Only
+		// While isSpinnerPinned is set, the spinner stays over the image. Only
 		// removeSpinner clears the flag.
-		if (!isWaitingForPlayerPhoto) {
+		if (!isSpinnerPinned) {
 			spinner.setVisibility(GONE);
 		}
 	}
@@ -113,7 +113,7 @@ public class BorderLoaderImageView extends LoaderImageView {
 	 * remove the spinner
 	 */
 	public void removeSpinner() {
-		isWaitingForPlayerPhoto = false;
+		isSpinnerPinned = false;
 		hideLoading();
 	}
 
