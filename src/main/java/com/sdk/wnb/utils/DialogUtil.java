@@ -26,7 +26,7 @@ public class DialogUtil {
 		cancelProgress(ctx);
 		dialog = new ProgressDialog(ctx);
 		((ProgressDialog) dialog).setMessage(ctx.getResources().getString(
-				R.string.dialog_loading));;
+				R.string.dialog_loading));
 		dialog.show();
 	}
 	
