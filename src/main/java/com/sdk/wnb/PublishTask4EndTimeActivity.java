@@ -201,7 +201,7 @@ public class PublishTask4EndTimeActivity extends WnbActivity implements
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			DialogUtil.showProgressDialogNoCancelable(this);
+			DialogUtil.showCancelableProgressDialog(this);
 			// The presence of taskuuid selects update over create. onKeyDown makes the same test
 			// to choose which service to cancel, so both checks must agree.
 			if (intent.getStringExtra("taskuuid") != null) {

@@ -22,7 +22,7 @@ public class DialogUtil {
 	/**
 	 * 可取消的加载对话框
 	 */
-	public static void showProgressDialogNoCancelable(Context ctx) {
+	public static void showCancelableProgressDialog(Context ctx) {
 		cancelProgress(ctx);
 		dialog = new ProgressDialog(ctx);
 		((ProgressDialog) dialog).setMessage(ctx.getResources().getString(
