@@ -33,15 +33,15 @@ public class DataServiceFactory {
 	 * afterwards go to the fresh pool.
 	 */
 	public synchronized void cancelAllDataServices() {
-		ExecutorService tmpService = executor;
+		ExecutorService oldPool = executor;
 		executor = Executors.newFixedThreadPool(5);
-		tmpService.shutdownNow();
+		oldPool.shutdownNow();
 	}
 	
 	public synchronized void  cancelAllImageServices(){
-		ExecutorService tmpService = imageExecutor;
+		ExecutorService oldPool = imageExecutor;
 		imageExecutor = Executors.newFixedThreadPool(2);
-		tmpService.shutdownNow();
+		oldPool.shutdownNow();
 	}
 
 	/**

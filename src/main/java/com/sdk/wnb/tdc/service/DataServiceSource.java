@@ -115,18 +115,18 @@ public class DataServiceSource {
      * pool.
      */
     public synchronized void cancelAllDataServices() {
-        ExecutorService tmpService = executor;
+        ExecutorService oldPool = executor;
         executor = Executors.newFixedThreadPool(2);
-        tmpService.shutdownNow();
+        oldPool.shutdownNow();
     }
 
     /**
      * Same swap as above, for the pool that ImageService runs on.
      */
     public synchronized void cancelAllImageServices() {
-        ExecutorService tmpService = imageExecutor;
+        ExecutorService oldPool = imageExecutor;
         imageExecutor = Executors.newFixedThreadPool(2);
-        tmpService.shutdownNow();
+        oldPool.shutdownNow();
     }
 
 	public GetCaptchaRegService getGetCaptchaService() {
