@@ -393,8 +393,8 @@ abstract class DataServiceImpl implements DataService {
 	}
 
 	@Override
-	public void setDelegate(DataServiceDelegate _delegate) {
-		delegate = _delegate;
+	public void setDelegate(DataServiceDelegate delegate) {
+		this.delegate = delegate;
 	}
 
 	/**

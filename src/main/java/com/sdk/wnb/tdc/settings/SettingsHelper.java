@@ -316,8 +316,8 @@ public class SettingsHelper {
         return currentActivity;
     }
 
-    public synchronized void setCurrentActivity(Activity _currentActivity) {
-    	currentActivity = _currentActivity;
+    public synchronized void setCurrentActivity(Activity activity) {
+    	currentActivity = activity;
     }
     
 
