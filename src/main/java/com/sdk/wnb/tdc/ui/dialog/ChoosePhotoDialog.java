@@ -112,7 +112,7 @@ public class ChoosePhotoDialog extends Dialog {
 			activity.setImageUri(imageUri);
 			activity.setImageFile(imageFile);
 
-			((AccountInfoModifyActivity) context).startActivityForResult(intent, 1118772);
+			activity.startActivityForResult(intent, 1118772);
 		} catch (Exception e) {
 			// A failure is only logged. The dialog was cancelled before the try, so nothing is
 			// shown to the user.
