@@ -39,7 +39,7 @@ public class Applyuser implements Serializable {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject row = array.optJSONObject(i);
 				if (row != null) {
-					table.add(ModelFactory.getInstance().newTable_Entity(row));
+					table.add(ModelFactory.getInstance().newApplyerTableEntity(row));
 				}
 			}
 		}

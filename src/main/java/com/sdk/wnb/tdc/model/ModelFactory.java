@@ -72,7 +72,7 @@ public class ModelFactory {
 		return model;
 	}
 
-	public ApplyerTableEntity newTable_Entity(JSONObject tableJsonObject) {
+	public ApplyerTableEntity newApplyerTableEntity(JSONObject tableJsonObject) {
 		ApplyerTableEntity applyerTableEntity = new ApplyerTableEntity();
 		applyerTableEntity.populate(tableJsonObject);
 		return applyerTableEntity;
