@@ -56,8 +56,7 @@ public class ModelFactory {
 	 * Returns an empty model that the caller fills through its setters.
 	 */
 	public RegisterModel newRegisterModel(){
-		RegisterModel registerModel = new RegisterModel();
-		return registerModel;
+		return new RegisterModel();
 	}
 
 	public Applyuser newApplyuser(JSONObject jsonObject) {
