@@ -48,9 +48,9 @@ public class ModelFactory {
 	}
 	
 	public WnbUserSettingInfo newWnbUserSettingInfo(JSONObject body) {
-		WnbUserSettingInfo userInfo = new WnbUserSettingInfo();
-		userInfo.populate(body);
-		return userInfo;
+		WnbUserSettingInfo settingInfo = new WnbUserSettingInfo();
+		settingInfo.populate(body);
+		return settingInfo;
 	}
 	/**
 	 * Returns an empty model that the caller fills through its setters.
