@@ -66,7 +66,7 @@ public class MyItemOverlay_1 extends ItemizedOverlay<OverlayItem> {
 		 		            // 使控件固定在某个地理位置
 		 		            geoPoint, 
 		 		            // 控件对齐方式：底部居中
-		 		            81));
+		 		            MapView.LayoutParams.BOTTOM_CENTER));
 		PublicTaskDetailActivityX.mPopView.setVisibility(View.VISIBLE);
 
 		TextView tv = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.image);
