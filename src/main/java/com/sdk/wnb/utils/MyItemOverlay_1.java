@@ -29,14 +29,14 @@ public class MyItemOverlay_1 extends ItemizedOverlay<OverlayItem> {
 
 	private Context context;
 
-	public MyItemOverlay_1(Drawable marker, Context c, WnbTask Task) {// COnstructor
+	public MyItemOverlay_1(Drawable marker, Context context, WnbTask task) {// COnstructor
 
 		super(marker);
-		this.context = c;
+		this.context = context;
 		
-		GeoPoint geopoint = new GeoPoint((int) (Float.parseFloat(Task.getGeolaty()) * 1E6), (int) (Float.parseFloat(Task.getGeolngx()) * 1E6));
+		GeoPoint taskPoint = new GeoPoint((int) (Float.parseFloat(task.getGeolaty()) * 1E6), (int) (Float.parseFloat(task.getGeolngx()) * 1E6));
 		
-		lists.add(new OverlayItem(geopoint, Task.getTaskprice(), Task.getTasktitle()));
+		lists.add(new OverlayItem(taskPoint, task.getTaskprice(), task.getTasktitle()));
 		
 		
 		populate();
@@ -69,11 +69,11 @@ public class MyItemOverlay_1 extends ItemizedOverlay<OverlayItem> {
 		 		            MapView.LayoutParams.BOTTOM_CENTER));
 		PublicTaskDetailActivityX.mPopView.setVisibility(View.VISIBLE);
 
-		TextView tv = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.image);
-		tv.setText(lists.get(index).getSnippet());
+		TextView titleText = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.image);
+		titleText.setText(lists.get(index).getSnippet());
 		
-		TextView prc = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.prc);
-		prc.setText("￥ "+lists.get(index).getTitle());
+		TextView priceText = (TextView)  PublicTaskDetailActivityX.mPopView.findViewById(R.id.prc);
+		priceText.setText("￥ "+lists.get(index).getTitle());
 		
 		
 		overlayItem = lists.get(index);
@@ -83,8 +83,8 @@ public class MyItemOverlay_1 extends ItemizedOverlay<OverlayItem> {
 
 	// 绘制气泡
 	@Override
-	public void draw(Canvas canvas, MapView mapview, boolean save) {
-		super.draw(canvas, mapview, save);
+	public void draw(Canvas canvas, MapView mapview, boolean shadow) {
+		super.draw(canvas, mapview, shadow);
 		if (geoPoint != null) {
 			mapview.getProjection().toPixels(geoPoint, null);
 		}
