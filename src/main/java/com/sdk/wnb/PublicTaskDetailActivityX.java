@@ -105,12 +105,11 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
     //关闭内置缩放控件
     mMapView.setBuiltInZoomControls(false);
     
-    // The popup is attached to the map at its bottom centre and starts hidden. 8 is the value of
-    // View.GONE.
+    // The popup is attached to the map at its bottom centre and starts hidden.
     mPopView = super.getLayoutInflater().inflate(R.layout.popview, null);
     mMapView.addView( mPopView, new MapView.LayoutParams( MapView.LayoutParams. WRAP_CONTENT , MapView.LayoutParams.WRAP_CONTENT,
             null , MapView.LayoutParams.BOTTOM_CENTER ));
-    mPopView.setVisibility(8);
+    mPopView.setVisibility(View.GONE);
     //获取地图控制器
     MapController mMapController = mMapView.getController();
     //获取视图点
@@ -137,7 +136,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
     // share handler.
     if (task.getTaskworktype().equals("x")) {
     mMapView.setVisibility(View.VISIBLE);//显示map
-    taskinfomaptext.setVisibility(8);
+    taskinfomaptext.setVisibility(View.GONE);
     }else{
     mMapView.setVisibility(View.GONE);//隐藏map  
     }  
