@@ -49,10 +49,10 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 	/*********************end*********************************************/
 	//fields
 	private TextView tvTaskintro,tvTaskprice,tvTaskTitle,tvTaskpushtime,taskTimeDescribe;
-	private TextView tvApplycount,commentNnumText,tvCommentcount,tvnickname,tvPcategorytitle,tvScategorytitle,taskdianfutitle;
+	private TextView tvApplycount,commentNumText,tvCommentcount,tvnickname,tvPcategorytitle,tvScategorytitle,taskdianfutitle;
 	private TextView tvcreatetask_,tvaccepttask_,tvtaskplish_,tvtaskfinish_;
 	private TextView tvaccepttask_item_a,tvtaskplish_item_a,tvtaskfinish_item_a;
-	private LoaderImageView faceurlLoderImageView,taskImageLoaderImageView,accepttask_item_faceurl,
+	private LoaderImageView faceurlLoaderImageView,taskImageLoaderImageView,accepttask_item_faceurl,
 			taskplish_faceurl,taskfinish_faceurl;
 	private TextView tvcreatetask_time,tvaccepttask_time,tvtaskplish_time,
 			tvtaskfinish_time;
@@ -113,10 +113,10 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
     //获取地图控制器
     MapController mMapController = mMapView.getController();
     //获取视图点
-    GeoPoint p = new GeoPoint((int) (Float.parseFloat(task.getGeolaty()) * 1E6),
+    GeoPoint center = new GeoPoint((int) (Float.parseFloat(task.getGeolaty()) * 1E6),
                               (int) (Float.parseFloat(task.getGeolngx()) * 1E6));
     //设置MapView中心点
-    mMapController.setCenter(p);
+    mMapController.setCenter(center);
     
     mMapController.setZoom(12);
     
@@ -146,19 +146,19 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 	findView();
 	init();
 	}
-	private SpannableStringBuilder span(String str,int r,int g,int b,int on,int on2,int on3){
+	private SpannableStringBuilder span(String str,int r,int g,int b,int statusR,int statusG,int statusB){
 		SpannableStringBuilder spannableStringBuilder =new SpannableStringBuilder(str);
 		// The split at index 7 assumes a fixed status prefix. For "本任务进度状态：已取消" (11 chars), chars
 		// 0–7 ("本任务进度状态") take the first colour, and chars 7–11 (the colon plus "已取消") take the
 		// second. Any str shorter than 7 chars makes setSpan throw.
 		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(r,g,b)), 0, 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(on,on2,on3)), 7, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(statusR,statusG,statusB)), 7, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		return spannableStringBuilder;
 	}
 	//任务状态
-	private void taskdetails_status(String temp) {
+	private void taskdetails_status(String timeline) {
 		String str;
-		if ("t".equals(temp)) {
+		if ("t".equals(timeline)) {
 			//已取消红色
 			if("f".equals(task.getTaskstatus())){		
 				str="本任务进度状态：已取消";
@@ -173,7 +173,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 	        ivTaskstatus.setTextColor(Color.WHITE);
 	        ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.reg_selector));
 			}
-		}else if("b".equals(temp)){
+		}else if("b".equals(timeline)){
 		//已选中绿色
 			if("q".equals(task.getTaskstatus())){		
 				str="本任务进度状态：已过期";
@@ -184,7 +184,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				ivTaskstatus.setText(span(str, 135, 135, 135, 35, 95, 35));
 				ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.taskdetails_b));
 			}		
-		}else if("w".equals(temp)){
+		}else if("w".equals(timeline)){
 		//任务中
 			if("q".equals(task.getTaskstatus())){		
 				str="本任务进度状态：已过期";
@@ -195,7 +195,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				ivTaskstatus.setText(span(str, 113, 113, 113, 35, 95, 35));
 				ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.taskdetails_w));
 			}				
-		}else if("c".equals(temp)){
+		}else if("c".equals(timeline)){
 		//已交付
 			if("q".equals(task.getTaskstatus())||task.getBiduser()==null){		
 				str="本任务进度状态：已过期";
@@ -206,7 +206,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				ivTaskstatus.setText(span(str, 135, 135, 135, 37, 88, 195));
 				ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.taskdetails_c));
 			}			
-		}else if("p".equals(temp)){
+		}else if("p".equals(timeline)){
 		//已结束
 			if("q".equals(task.getTaskstatus())){		
 				str="本任务进度状态：已过期";
@@ -217,12 +217,12 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				ivTaskstatus.setText(span(str, 135, 135, 135, 37, 88, 195));
 				ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.taskdetails_p));
 			}			
-		}else if("q".equals(temp)){
+		}else if("q".equals(timeline)){
 			//已过期
 				str="本任务进度状态：已过期";
 				ivTaskstatus.setText(span(str, 135, 135, 135, 193, 0, 0));
 				ivTaskstatus.setBackgroundDrawable(getResources().getDrawable(R.drawable.taskdetails_q));
-		}else if("k".equals(temp)){
+		}else if("k".equals(timeline)){
 		//已取消红色
 			if("q".equals(task.getTaskstatus())){		
 				str="本任务进度状态：已过期";
@@ -345,14 +345,14 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
         
 		tvApplycount.setText( task.getApplycount());
 		tvCommentcount.setText( taskCommentcount);
-		commentNnumText.setText(taskCommentcount);
+		commentNumText.setText(taskCommentcount);
 		tvnickname.setText(task.getNickname());
 		tvPcategorytitle.setText(task.getPcategorytitle());
 		tvScategorytitle.setText(task.getScategorytitle());
 
-		String describr = "详情："+ task.getTaskintro();
+		String introText = "详情："+ task.getTaskintro();
 		SpannableStringBuilder spannableStringBuilder =
-				new SpannableStringBuilder(describr);
+				new SpannableStringBuilder(introText);
 		// Only "详情" (chars 0–2) is greyed. The colon and the intro keep the view's own colour.
 		spannableStringBuilder.setSpan(
 				new ForegroundColorSpan(Color.rgb(132, 132, 132)), 0, 2,
@@ -370,7 +370,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 			taskdianfutitle.setText("无额外费用");		
 		}
 
-		faceurlLoderImageView.setImageDrawable(
+		faceurlLoaderImageView.setImageDrawable(
 				new StringBuilder(String.valueOf(task.getFaceurl())).append("_100.png").toString(), 3);
 		
 		// The task image is shown only for a non-empty image path. The full-size "_500.png"
@@ -382,9 +382,9 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		taskImageLoaderImageView.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-			Intent intentrul = new Intent(PublicTaskDetailActivityX.this,TaskimgClientActivity.class);
-			intentrul.putExtra("url", new StringBuilder(String.valueOf(task.getTaskimgclient())).append("_500.png").toString());
-			startActivityForResult(intentrul, 123);
+			Intent imageIntent = new Intent(PublicTaskDetailActivityX.this,TaskimgClientActivity.class);
+			imageIntent.putExtra("url", new StringBuilder(String.valueOf(task.getTaskimgclient())).append("_500.png").toString());
+			startActivityForResult(imageIntent, 123);
 			}
 		});
 		}else {
@@ -393,7 +393,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		//lookstask
 		plan(taskstatustimeline,task.getTaskprogress_a());
 		
-		faceurlLoderImageView.setOnClickListener(this);
+		faceurlLoaderImageView.setOnClickListener(this);
 		ivTaskstatus.setOnClickListener(this);
 		back.setOnClickListener(this);
 		comment.setOnClickListener(this);
@@ -408,7 +408,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		report = (Button) findViewById(R.id.report);//举报
 		biderRatingBar = (RatingBar)findViewById(R.id.bider_ratingBar);//评论完成任务用户星星
 	  //加载图像
-		faceurlLoderImageView = (LoaderImageView) findViewById(R.id.faceurl);
+		faceurlLoaderImageView = (LoaderImageView) findViewById(R.id.faceurl);
 		taskImageLoaderImageView =  (LoaderImageView) findViewById(R.id.taskimgclient);
         accepttask_item_faceurl = (LoaderImageView) findViewById(R.id.lookstask_accepttask_item_faceurl);//应征人头像
         taskplish_faceurl = (LoaderImageView)findViewById(R.id.lookstask_taskplish_faceurl);//完成人头像
@@ -438,7 +438,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		
 		taskTimeDescribe = (TextView) findViewById(R.id.task_time_describe);
 
-		commentNnumText = (TextView) findViewById(R.id.comment_num_text);//评论数字显示
+		commentNumText = (TextView) findViewById(R.id.comment_num_text);//评论数字显示
 		taskdianfutitle = (TextView) findViewById(R.id.taskdianfutitle);
 		
 		tvApplycount = (TextView) findViewById(R.id.applycount); //应征数字
@@ -476,13 +476,13 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		switch(v.getId()){
 			//本人id到任务发布人id
 		case R.id.faceurl:{
-			Intent intentQ = new Intent();
+			Intent profileIntent = new Intent();
 			// The publisher's member id is kept in the field as well as sent to the profile
 			// screen.
 			memberid = task.getMemberid();
-			intentQ.putExtra("memberid", memberid);
-			intentQ.setClass(PublicTaskDetailActivityX.this, TabBarOfUserInfoMainActivity.class);
-			startActivityForResult(intentQ, 10);	
+			profileIntent.putExtra("memberid", memberid);
+			profileIntent.setClass(PublicTaskDetailActivityX.this, TabBarOfUserInfoMainActivity.class);
+			startActivityForResult(profileIntent, 10);	
 			
 			break;
 		}
@@ -526,8 +526,8 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		}
 		//本帖分享
 		case R.id.share:{		
-			Intent intentF= new Intent(Intent.ACTION_SEND);
-			intentF.setType("text/plain");		
+			Intent shareIntent= new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");		
 			String taskCity = "";
 			String taskCityWord = "";
 			String geocity = task.getGeocity();
@@ -546,9 +546,9 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 			if ("x".equals(task.getTaskworktype())) {
 				taskCityWord = "任务地点是 " + taskCity + task.getTaskareatitle() + task.getTasksitetitle() + " ";
 			}
-			intentF.putExtra(Intent.EXTRA_TEXT, "我刚刚用#快任务APP#分享了一个" + task.getTaskprice() + "元赏金任务【" +  task.getTasktitle() + "】，" + 
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "我刚刚用#快任务APP#分享了一个" + task.getTaskprice() + "元赏金任务【" +  task.getTasktitle() + "】，" + 
 					taskCityWord + "有兴趣帮人的赶快去应征赚赏金哦 http://www.taskapp.example/task/" + task.getTaskuuid() + ".html" );
-			startActivity(Intent.createChooser(intentF, "分享"));
+			startActivity(Intent.createChooser(shareIntent, "分享"));
 			break;
 		}
 		//咨询Layout 评论
@@ -574,10 +574,10 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 	private void gotoTabBarOfUserInfoMainActivity() {
 		// With no bidder nothing happens, so an avatar tap on a task without a bidder is a no-op.
 		if (task.getBiduser() != null) {
-			Intent intenttaskfinish = new Intent();
-			intenttaskfinish.putExtra("memberid", task.getBiduser().getMemberid());
-			intenttaskfinish.setClass(PublicTaskDetailActivityX.this, TabBarOfUserInfoMainActivity.class);
-			startActivityForResult(intenttaskfinish, 10);
+			Intent profileIntent = new Intent();
+			profileIntent.putExtra("memberid", task.getBiduser().getMemberid());
+			profileIntent.setClass(PublicTaskDetailActivityX.this, TabBarOfUserInfoMainActivity.class);
+			startActivityForResult(profileIntent, 10);
 		}
 	}
 	
