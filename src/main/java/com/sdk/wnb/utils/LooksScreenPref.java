@@ -81,22 +81,22 @@ public class LooksScreenPref {
 	}
 	
 	
-	public LooksScreenPref(Context paramContext){
-		this.context=paramContext;
-		this.pref=this.context.getSharedPreferences("screenpref", 0);
+	public LooksScreenPref(Context context){
+		this.context=context;
+		this.pref=this.context.getSharedPreferences("screenpref", Context.MODE_PRIVATE);
 	}
 	
 	/**
 	 * 获取值
 	 */
 	public Map<String, String> readFilterPref(){
-		String taskstatu= pref.getString("timeline", "");
+		String timeline= pref.getString("timeline", "");
 		String city= pref.getString("city", "all");
 		String category= pref.getString("category", "");
 		String worktype= pref.getString("worktype", "");
 		String order= pref.getString("order", "");
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("timeline", taskstatu);
+		params.put("timeline", timeline);
 		params.put("order", order);
 		params.put("city", city);
 		params.put("category", category);
