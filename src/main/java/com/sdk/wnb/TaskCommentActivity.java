@@ -98,7 +98,7 @@ public class TaskCommentActivity extends WnbActivity implements
 				.getInstance().newGetTaskCommentService();
 		getTaskCommentService.setForceRefresh(isForceRefresh);
 		getTaskCommentService.setPage(page);
-		getTaskCommentService.setMemberid(wnbTaskuuid);
+		getTaskCommentService.setTaskuuid(wnbTaskuuid);
 		// 设置代理
 		getTaskCommentService.setDelegate(this);
 		// 启动服务

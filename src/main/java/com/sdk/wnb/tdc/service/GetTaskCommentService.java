@@ -27,8 +27,8 @@ public class GetTaskCommentService extends JSONDataServiceImpl {
         List<TaskCommentModel> taskCommentModelList=new ArrayList<TaskCommentModel>();
         // Reads body, then comment, then table. A missing or empty table gives an empty list.
         JSONObject body=jsonObject.optJSONObject("body");
-        JSONObject bodyObj=body.optJSONObject("comment");
-        JSONArray jsonArray=bodyObj.optJSONArray("table");
+        JSONObject commentObj=body.optJSONObject("comment");
+        JSONArray jsonArray=commentObj.optJSONArray("table");
         if (jsonArray==null || jsonArray.length()<=0){
             return taskCommentModelList;
         }
@@ -49,8 +49,8 @@ public class GetTaskCommentService extends JSONDataServiceImpl {
     /**
      * The value stored here is the task uuid placed in the request URL.
      */
-    public void setMemberid(String memberid) {
-        this.taskuuid = memberid;
+    public void setTaskuuid(String taskuuid) {
+        this.taskuuid = taskuuid;
     }
 
     public int getPage() {
