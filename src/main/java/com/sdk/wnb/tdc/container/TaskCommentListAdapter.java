@@ -37,7 +37,7 @@ public class TaskCommentListAdapter extends URowListAdapter{
 		// This runs after the field initializer, so the "未知" default is replaced here. The
 		// nickname is read once, and later changes to the stored user info do not affect this
 		// adapter.
-		this.loaclNickname = SettingsHelper.getInstance().getWnbUserInfo().getNickname();
+		this.localNickname = SettingsHelper.getInstance().getWnbUserInfo().getNickname();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class TaskCommentListAdapter extends URowListAdapter{
 		String nickname = taskCommentModel.getMembernickname();
 		View v;
 		// getMembernickname must not return null, because equals is called on it.
-		if (nickname.equals(loaclNickname)) {
+		if (nickname.equals(localNickname)) {
 			v = getInflater().inflate(R.layout.task_comment_list_item_self, parent, false);
 		} else {
 			v = getInflater().inflate(R.layout.task_comment_list_item, parent, false);
@@ -64,13 +64,13 @@ public class TaskCommentListAdapter extends URowListAdapter{
 		return v;
 	}
 
-	private String loaclNickname = "未知";
+	private String localNickname = "未知";
 	private void setFieldsContent(View convertView, TaskCommentModel taskCommentModel) {
 		
 		SpannableStringBuilder style;
 		String nickname = taskCommentModel.getMembernickname();
 		nicknameText.setText(nickname);
-		if (nickname.equals(loaclNickname)) {
+		if (nickname.equals(localNickname)) {
 		}
 		
 		String commentString = taskCommentModel.getCommentintro();
