@@ -77,9 +77,6 @@ public class TaskCommentListAdapter extends URowListAdapter{
 		// Only a reply, "对<nickname>说：<text>" as TaskCommentReplyActivity writes it, has its
 		// addressee colored. For "对B说：hi" the span covers "B", indices 1 to 2.
 		if (commentString.startsWith("对") && commentString.contains("说：")) {
-			String tagstr = commentString.substring(commentString.indexOf("对")+1, commentString.indexOf("说："));
-			int startindex = commentString.indexOf("对")+1;
-			int endindex = tagstr.length();
 			style = new SpannableStringBuilder(commentString);
 			style.setSpan(new ForegroundColorSpan(Color.rgb(39, 139, 188)), commentString.indexOf("对")+1, commentString.indexOf("说："),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			commentContentText.setText(style);
