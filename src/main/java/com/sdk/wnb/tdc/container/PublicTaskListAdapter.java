@@ -29,7 +29,7 @@ public class PublicTaskListAdapter extends URowListAdapter{
 	 */
 	private static final Map<String,Integer> taskStatusMap = new HashMap<String, Integer>();
 	private static final Map<String,String> taskStatusString = new HashMap<String, String>();
-	private static final Map<String, Integer> map_r = new HashMap<String, Integer>();
+	private static final Map<String, Integer> taskStatusIconMap = new HashMap<String, Integer>();
 	
 	static {
 		taskStatusString.put("t", "可应征");
@@ -44,11 +44,11 @@ public class PublicTaskListAdapter extends URowListAdapter{
 		taskStatusMap.put("c", R.drawable.tdc_task_status_bg_working);
 		taskStatusMap.put("p", R.drawable.tdc_task_status_bg_ended);
 
-		map_r.put("t", R.drawable.looks_kyz_r);
-		map_r.put("w", R.drawable.looks_rwz_r);
-		map_r.put("b", R.drawable.looks_yxb_r);
-		map_r.put("c", R.drawable.looks_ywc_r);
-		map_r.put("p", R.drawable.looks_yjs_r);
+		taskStatusIconMap.put("t", R.drawable.looks_kyz_r);
+		taskStatusIconMap.put("w", R.drawable.looks_rwz_r);
+		taskStatusIconMap.put("b", R.drawable.looks_yxb_r);
+		taskStatusIconMap.put("c", R.drawable.looks_ywc_r);
+		taskStatusIconMap.put("p", R.drawable.looks_yjs_r);
 	}
 
 	public PublicTaskListAdapter(Context context) {
@@ -80,7 +80,7 @@ public class PublicTaskListAdapter extends URowListAdapter{
 			return;
 		}
 		
-		nicknameTextView.setText(task.getTasktitle());
+		tasktitleTextView.setText(task.getTasktitle());
 		applycountTextView.setText(task.getApplycount());
 		commentcountTextView.setText(task.getCommentcount());
 		
@@ -91,10 +91,10 @@ public class PublicTaskListAdapter extends URowListAdapter{
 			// for getDrawable throws. The catch then gives a black background and the fallback
 			// icon.
 			statustimelineTextView.setBackgroundDrawable(context.getResources().getDrawable(taskStatusMap.get(taskstatustimeline)));
-			imageview_task_status_star.setImageDrawable(context.getResources().getDrawable(map_r.get(taskstatustimeline)));
+			taskStatusIconImageView.setImageDrawable(context.getResources().getDrawable(taskStatusIconMap.get(taskstatustimeline)));
 		} catch (Exception e) {
 			statustimelineTextView.setBackgroundColor(Color.BLACK);
-			imageview_task_status_star.setImageDrawable(context.getResources().getDrawable(R.drawable.back));
+			taskStatusIconImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.back));
 		}
 		
 		taskpriceTextView.setText("￥"+task.getTaskprice());
@@ -103,48 +103,48 @@ public class PublicTaskListAdapter extends URowListAdapter{
 		// both as inflated.
 		if ("w".equals(task.getTaskworktype())) {//线上
 			map_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.xianshang));
-			linshitextView.setText("线上任务");
+			locationTextView.setText("线上任务");
 		} else if("x".equals(task.getTaskworktype())){//线下
 			map_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.looks_map));
 		
-			linshitextView.setText(task.getTaskareatitle()+"-"+task.getTasksitetitle());
+			locationTextView.setText(task.getTaskareatitle()+"-"+task.getTasksitetitle());
 		}
 
 		// The image address is the stored face URL with "_100.png" appended, e.g. "face" becomes
 		// "face_100.png".
-		faceTextView.setImageDrawable(task.getFaceurl()+"_100.png", 3);
+		faceImageView.setImageDrawable(task.getFaceurl()+"_100.png", 3);
 		
 	}
 
-	private TextView nicknameTextView;
+	private TextView tasktitleTextView;
 
 	private TextView applycountTextView;
 
 	private TextView commentcountTextView;
 
-	private TextView linshitextView;
+	private TextView locationTextView;
 
 	private TextView taskpriceTextView;
 
 	private TextView statustimelineTextView;
-	private ImageView imageview_task_status_star;
+	private ImageView taskStatusIconImageView;
 
 	private TextView deadlineTextView;
 
-	private LoaderImageView faceTextView;
+	private LoaderImageView faceImageView;
 
 	private ImageView map_icon;
 
 	private void setFields(View postItemView) {
-		nicknameTextView = (TextView)postItemView.findViewById(R.id.nickname);
+		tasktitleTextView = (TextView)postItemView.findViewById(R.id.nickname);
 		applycountTextView = (TextView)postItemView.findViewById(R.id.applycount);
 		commentcountTextView = (TextView)postItemView.findViewById(R.id.commentcount);
-		linshitextView = (TextView)postItemView.findViewById(R.id.taskstatemap);
+		locationTextView = (TextView)postItemView.findViewById(R.id.taskstatemap);
 		taskpriceTextView = (TextView)postItemView.findViewById(R.id.taskprice);
 		statustimelineTextView = (TextView)postItemView.findViewById(R.id.taskstatustimeline);
 		deadlineTextView = (TextView)postItemView.findViewById(R.id.tasktime);
-		faceTextView = (LoaderImageView)postItemView.findViewById(R.id.faceurl);
-		imageview_task_status_star = (ImageView)postItemView.findViewById(R.id.imgtaskstatustimeline);
+		faceImageView = (LoaderImageView)postItemView.findViewById(R.id.faceurl);
+		taskStatusIconImageView = (ImageView)postItemView.findViewById(R.id.imgtaskstatustimeline);
 		map_icon = (ImageView)postItemView.findViewById(R.id.looks_map);
 	}
 
