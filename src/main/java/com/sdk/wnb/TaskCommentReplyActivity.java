@@ -134,8 +134,7 @@ public class TaskCommentReplyActivity extends WnbActivity implements
 				back();
 			}
 		});
-		AlertDialog a = builder.create();
-		a.show();
+		builder.create().show();
 	}
 
 	@Override
