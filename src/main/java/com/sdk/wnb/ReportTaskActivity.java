@@ -21,7 +21,7 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
 
     private ImageView back;
 
-    private EditText et;
+    private EditText reasonEditText;
 
     private TextView title, nickname1, nickname2, tvreporttype;
 
@@ -41,9 +41,9 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
 
     private Intent intent;
 
-    private int k = 0;
+    private int selectedTypeIndex = 0;
 
-    private int[] item;
+    private int[] reportTypeCodes;
 
     private AlertDialog.Builder builder;
 
@@ -64,7 +64,7 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
         faceurl.setImageDrawable(intent.getStringExtra("faceurl"), 1);
         taskuuid = intent.getStringExtra("taskuuid");
 
-        item = new int[] {
+        reportTypeCodes = new int[] {
                 1, 2, 4, 5, 6, 7
         };
 
@@ -77,7 +77,7 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
 
     private void findView() {
         submit = (Button) findViewById(R.id.submit);
-        et = (EditText) findViewById(R.id.et);
+        reasonEditText = (EditText) findViewById(R.id.et);
         tvreporttype = (TextView) findViewById(R.id.tvreporttype);
         nickname1 = (TextView) findViewById(R.id.nickname1);
         nickname2 = (TextView) findViewById(R.id.nickname2);
@@ -97,11 +97,11 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
             case R.id.submit:
                 service = new ReportTaskService();
 
-                strreporttype = new StringBuilder().append(item[k]).toString();
-                if (et.getText() == null || "".equals(et.getText().toString())) {
+                strreporttype = new StringBuilder().append(reportTypeCodes[selectedTypeIndex]).toString();
+                if (reasonEditText.getText() == null || "".equals(reasonEditText.getText().toString())) {
                     Toast.makeText(this, "举报理由不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    reportcons = et.getText().toString();
+                    reportcons = reasonEditText.getText().toString();
                     service.setReportcons(reportcons);
 
                     DialogUtil.showProgressDialog(this);
@@ -126,7 +126,7 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, final int which) {
-                                        k = which;
+                                        selectedTypeIndex = which;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
