@@ -265,11 +265,8 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
     }
 
     public void applyPublicTaskActivityOnClickListener(View view) {
-        Intent i = null;
         switch (view.getId()) {
             case R.id.back:
-                i = new Intent();
-                i.setClass(this, PublicTaskDetailActivityX.class);
                 // Back returns result code 123 with the intent this activity was started with.
                 setResult(123, intent);
                 finish();

@@ -150,8 +150,6 @@ public class ReportTaskActivity extends WnbActivity implements View.OnClickListe
                         .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent i = new Intent();
-                                i.setClass(ReportTaskActivity.this, PublicTaskDetailActivityX.class);
                                 setResult(123, intent);
                                 finish();
 
