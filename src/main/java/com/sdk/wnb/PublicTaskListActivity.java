@@ -2,6 +2,7 @@ package com.sdk.wnb;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,13 +70,13 @@ public class PublicTaskListActivity extends WnbActivity implements
 
 		publicTaskListView = (PublicTaskListView) refreshListViewWrapper.getRefreshableView();
 		publicTaskListView.setWrapper(refreshListViewWrapper);
-		publicTaskListView.setSelector(new ColorDrawable(0));
+		publicTaskListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		publicTaskListView.setEmptyView(this.findViewById(R.id.empty_view));
 		publicTaskListView.setContainer(handler);
 		publicTaskListView.setOnScrollListener(new AutoLoadListener(this));
 		publicTaskListView.setFastScrollEnabled(true);
 		// 如果不设置，会在滚动时闪黑屏
-		publicTaskListView.setCacheColorHint(0);
+		publicTaskListView.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	protected void onRestart() {

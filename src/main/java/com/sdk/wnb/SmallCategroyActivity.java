@@ -2,6 +2,7 @@ package com.sdk.wnb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ public class SmallCategroyActivity extends Activity {
 		setContentView(R.layout.createtasksmall);
 		gv = (GridView) findViewById(R.id.gridview);
 		TextView tv = (TextView) findViewById(R.id.selectclass);
-		gv.setSelector(new ColorDrawable(0));
+		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		ImageView iv = (ImageView) findViewById(R.id.back);
 		intent = getIntent();	
 		small = (SmallCategroy) intent.getSerializableExtra("small");

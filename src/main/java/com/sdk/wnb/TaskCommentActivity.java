@@ -2,6 +2,7 @@ package com.sdk.wnb;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public class TaskCommentActivity extends WnbActivity implements
 		commentListView.setWrapper(taskCommentListRefreshListView);
 		commentListView.setEmptyView(findViewById(R.id.empty_view));
 		commentListView.setTaskmemberid(taskmemberid);
-		commentListView.setSelector(new ColorDrawable(0));
-		commentListView.setCacheColorHint(0);
+		commentListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		commentListView.setCacheColorHint(Color.TRANSPARENT);
 		commentListView.setContainer(new Handler());
 		commentListView.setOnScrollListener(new AutoLoadListener(this));
 
