@@ -81,10 +81,9 @@ public class PublicTaskListActivity extends WnbActivity implements
 
 	protected void onRestart() {
 		super.onRestart();
-		// This local hides the field of the same name. The flag is cleared after the reload, so
-		// the refresh happens only once.
-		boolean isFilterReturn = SettingsHelper.getInstance().getListRefresh();
-		if (isFilterReturn) {
+		// The flag is cleared after the reload, so the refresh happens only once.
+		boolean listRefresh = SettingsHelper.getInstance().getListRefresh();
+		if (listRefresh) {
 			// Shown on the parent activity, so this screen must be running embedded in another
 			// activity.
 			progressDialog = ProgressDialog.show(this.getParent(), null,
