@@ -18,7 +18,7 @@ public class TabBarOfPublicTaskActivity extends TabActivity {
 	private ImageButton screenButton;
 	
 	private TabHost tabHost;
-	private boolean currentBoolean = false;
+	private boolean isMapShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public class TabBarOfPublicTaskActivity extends TabActivity {
 
 			@Override
 			public void onClick(View v) {
-				if(currentBoolean){
-					currentBoolean=false;
+				if(isMapShown){
+					isMapShown=false;
 					tabHost.setCurrentTabByTag("public_list_task");
 					switchButton.setImageDrawable(getResources().getDrawable(R.drawable.map));
 				}else{
 					tabHost.setCurrentTabByTag("public_map_task");
-					currentBoolean=true;
+					isMapShown=true;
 					switchButton.setImageDrawable(getResources().getDrawable(R.drawable.map_list));
 				}
 			}
