@@ -41,16 +41,16 @@ public class PublicTaskMapActivity extends MapActivity implements DataServiceDel
      */
     public static BMapManager manager = null;
     public static MapView mapview;
-    private double mLat1 = 39.90923;
-    private double mLon1 = 116.397428;
-    private double mLat2 = 31.20494;
-    private double mLon2 = 121.480988;
+    private double beijingLat = 39.90923;
+    private double beijingLon = 116.397428;
+    private double shanghaiLat = 31.20494;
+    private double shanghaiLon = 121.480988;
     /**
-     * GeoPoint takes micro-degrees: 39.90923 * 1E6 gives 39909230, and the cast truncates. p1 is
-     * used for the "bj" and "all" filters, p2 for "sh".
+     * GeoPoint takes micro-degrees: 39.90923 * 1E6 gives 39909230, and the cast truncates.
+     * beijingPoint is used for the "bj" and "all" filters, shanghaiPoint for "sh".
      */
-    GeoPoint p1 = new GeoPoint((int)(mLat1 * 1E6), (int)(mLon1 * 1E6));
-    GeoPoint p2 = new GeoPoint((int)(mLat2 * 1E6), (int)(mLon2 * 1E6));
+    GeoPoint beijingPoint = new GeoPoint((int)(beijingLat * 1E6), (int)(beijingLon * 1E6));
+    GeoPoint shanghaiPoint = new GeoPoint((int)(shanghaiLat * 1E6), (int)(shanghaiLon * 1E6));
     public static View mPopView = null;
     public static View mappw = null;
     private PublicTaskListService publicTaskListService;
@@ -200,21 +200,21 @@ public class PublicTaskMapActivity extends MapActivity implements DataServiceDel
         if (pref != null)
         {
             Map<String, String> map = pref.readFilterPref();
-            // A "city" of "sh" moves the map to p2, and "bj" or "all" moves it to p1. Any other
-            // value leaves the map where it is.
+            // A "city" of "sh" moves the map to shanghaiPoint, and "bj" or "all" moves it to
+            // beijingPoint. Any other value leaves the map where it is.
             if (map != null && map.size() > 0)
             {
                 String city = map.get("city");
                 if ("sh".equals(city))
                 {
-                    mMapController.animateTo(p2);
+                    mMapController.animateTo(shanghaiPoint);
                 }
                 else if ("bj".equals(city))
                 {
-                    mMapController.animateTo(p1);
+                    mMapController.animateTo(beijingPoint);
                 }
                 else if("all".equals(city)){
-                	mMapController.animateTo(p1);
+                	mMapController.animateTo(beijingPoint);
                 }
             }
         }
