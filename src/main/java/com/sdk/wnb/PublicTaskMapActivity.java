@@ -108,14 +108,14 @@ public class PublicTaskMapActivity extends MapActivity implements DataServiceDel
         mPopView.setVisibility(View.GONE);
 
         mappw = getLayoutInflater().inflate(R.layout.mappw, null);
-        int w = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        int h = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        int screenWidth = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int screenHeight = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         // Placed in screen pixels from the top-left. On a 480x800 display it sits at (360, 450).
         mapview.addView(mappw, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
-                MapView.LayoutParams.WRAP_CONTENT, w - 120, h - 350, Gravity.NO_GRAVITY));
-        ImageView iv = (ImageView)mappw.findViewById(R.id.mappw);
-        Drawable draw = getResources().getDrawable(R.drawable.big_map);
-        overlay = new MyItemOverlay(draw,this);
+                MapView.LayoutParams.WRAP_CONTENT, screenWidth - 120, screenHeight - 350, Gravity.NO_GRAVITY));
+        ImageView locateImage = (ImageView)mappw.findViewById(R.id.mappw);
+        Drawable marker = getResources().getDrawable(R.drawable.big_map);
+        overlay = new MyItemOverlay(marker,this);
 
         myLocationOverlay = new MyLocationOverlay(this, mapview);
         myLocationOverlay.enableMyLocation();
@@ -126,7 +126,7 @@ public class PublicTaskMapActivity extends MapActivity implements DataServiceDel
 
         // May be null if there is no fix yet.
         geo = myLocationOverlay.getMyLocation();
-        iv.setOnClickListener(new View.OnClickListener()
+        locateImage.setOnClickListener(new View.OnClickListener()
         {
 
             @Override
