@@ -183,7 +183,7 @@ public class FliterPublicTaskActivity extends Activity implements
 		});
 		// With no saved filter, every key starts at "all".
 		if (pref.readFilterPref() == null) {
-			add(filterResultMap);
+			resetFiltersToAll(filterResultMap);
 		}
 
 		tvcategroy.setText(pref.getTvcategroy());
@@ -295,10 +295,10 @@ public class FliterPublicTaskActivity extends Activity implements
 									tvorder.setText(getResources().getString(
 											R.string.tasknewest));
 									// If the toggle was unchecked, this also fires its listener,
-									// which writes "all" again. add then sets every key in
+									// which writes "all" again. resetFiltersToAll then sets every key in
 									// filterResultMap to "all".
 									worktype.setChecked(true);
-									add(filterResultMap);
+									resetFiltersToAll(filterResultMap);
 
 								}
 
@@ -359,7 +359,7 @@ public class FliterPublicTaskActivity extends Activity implements
 	/**
 	 * Overwrites all five filter keys with "all", whatever they held.
 	 */
-	private void add(Map<String, String> map) {
+	private void resetFiltersToAll(Map<String, String> map) {
 		map.put("timeline", "all");
 		map.put("order", "all");
 		map.put("city", "all");
