@@ -44,12 +44,12 @@ public class SmallCategroyActivity extends Activity {
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int Position, long arg3) {
-				String titleIntent = lists.get(Position);
+					int position, long id) {
+				String titleIntent = lists.get(position);
 				intent.setClass(SmallCategroyActivity.this,
 						PublishTask1ContentActivity.class);
 				intent.putExtra("title", titleIntent);
-				intent.putExtra("scategory", small.getSubCats()[Position].getId());
+				intent.putExtra("scategory", small.getSubCats()[position].getId());
 				startActivity(intent);
 			}
 		});
