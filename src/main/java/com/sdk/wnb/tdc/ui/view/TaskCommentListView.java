@@ -36,16 +36,16 @@ public class TaskCommentListView extends UListView implements
 		// List positions run one ahead of adapter indexes, so position 0 is skipped and the
 		// adapter index is position minus one. Rows past the adapter's size are ignored.
 		if(position>0){
-			int p = position-1;
-			if(mAdapter!=null && p < mAdapter.getSize()){
-				TaskCommentModel model = (TaskCommentModel)mAdapter.getItem(p);
-				Intent i= new Intent();   
-				i.putExtra("TaskCommentModel", model);
-				i.putExtra("Taskmemberid", this.getTaskmemberid());
+			int index = position-1;
+			if(mAdapter!=null && index < mAdapter.getSize()){
+				TaskCommentModel model = (TaskCommentModel)mAdapter.getItem(index);
+				Intent intent= new Intent();   
+				intent.putExtra("TaskCommentModel", model);
+				intent.putExtra("Taskmemberid", this.getTaskmemberid());
 				// getContext() must be an Activity or the cast below fails. The detail screen's
 				// result comes back under request code REPLY.
-				i.setClass(getContext(), TaskCommentDetailActivity.class);
-				((Activity)getContext()).startActivityForResult(i,REPLY);
+				intent.setClass(getContext(), TaskCommentDetailActivity.class);
+				((Activity)getContext()).startActivityForResult(intent,REPLY);
 			}
 		}
 	}
