@@ -81,15 +81,15 @@ public class TaskCommentDetailActivity extends WnbActivity {
 	}
 	
 	public void toUserInfoDisplayActivity(View view) {
-		Intent intentQ;
+		Intent profileIntent;
 		switch (view.getId()) {
 
 		case R.id.faceurl_layout:
-			intentQ = new Intent();
+			profileIntent = new Intent();
 			String memberid = taskCommentModel.getCommentmemberid();
-			intentQ.putExtra("memberid", memberid);
-			intentQ.setClass(this, TabBarOfUserInfoMainActivity.class);
-			startActivityForResult(intentQ, 10);
+			profileIntent.putExtra("memberid", memberid);
+			profileIntent.setClass(this, TabBarOfUserInfoMainActivity.class);
+			startActivityForResult(profileIntent, 10);
 			break;
 
 		default:
