@@ -25,7 +25,7 @@ import com.sdk.wnb.tdc.utils.AndroidCommonUtil;
  */
 public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClickListener {
     private TextView       taskBidMoney;
-    private EditText       taskDescriptinEditText;
+    private EditText       taskDescriptionEditText;
     private EditText       taskPriceEditText;
     private Button         updateTaskPriceButton;
     private Button         submitButton;
@@ -70,7 +70,7 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
 
     private void findView() {
         taskBidMoney = (TextView) findViewById(R.id.task_bid_money);
-        taskDescriptinEditText = (EditText) findViewById(R.id.myapply_info);
+        taskDescriptionEditText = (EditText) findViewById(R.id.myapply_info);
         taskPriceEditText = (EditText) findViewById(R.id.myapply_money);
         updateTaskPriceButton = (Button) findViewById(R.id.update_money);
         submitButton = (Button) findViewById(R.id.submit);
@@ -82,9 +82,9 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.submit:
                 // 应征描述
-                if (validateEditTextNotOk(taskDescriptinEditText)) {
+                if (validateEditTextNotOk(taskDescriptionEditText)) {
                     Toast.makeText(this, R.string.the_string_must_be, Toast.LENGTH_LONG).show();
-                } else if (taskDescriptinEditText.getText().toString().trim().length() > 500) {
+                } else if (taskDescriptionEditText.getText().toString().trim().length() > 500) {
                     Toast.makeText(this, "应征说明不能多于500字", Toast.LENGTH_LONG).show();
                 } else {
                     // The user's own price is checked only after update_money has switched to it.
@@ -131,9 +131,9 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
         }
     }
 
-    private boolean validateEditTextNotOk(EditText ex) {
+    private boolean validateEditTextNotOk(EditText editText) {
         // Five characters after trimming fail and six pass, so surrounding spaces do not count.
-        if (ex.getText().toString().trim().length() < 6) {
+        if (editText.getText().toString().trim().length() < 6) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class ApplyPublicTaskActivity extends WnbActivity implements View.OnClick
     private void startApplyPublicTaskService() {
         applyPublicTaskService = DataServiceSource.getInstance().newApplyPublicTaskService();
         // 应征描述
-        applyPublicTaskService.setApplycons(taskDescriptinEditText.getText().toString().trim());
+        applyPublicTaskService.setApplycons(taskDescriptionEditText.getText().toString().trim());
         // 应征报价
         if (isMyPrice) {
             applyPublicTaskService.setApplyprice(taskPriceEditText.getText().toString());
