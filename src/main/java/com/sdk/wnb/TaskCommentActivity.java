@@ -111,7 +111,7 @@ public class TaskCommentActivity extends WnbActivity implements
 	@Override
 	public void onServiceSuccess(DataService service, Object result) {
 		isServiceRunning = false;
-		closeprogressDialog();
+		closeProgressDialog();
 		commentListView.onServiceSuccess(service, result);
 		if (page == 1) {
 			allTaskComment = (List<TaskCommentModel>) result;
@@ -135,7 +135,7 @@ public class TaskCommentActivity extends WnbActivity implements
 	/**
 	 * 关闭进度条
 	 */
-	private void closeprogressDialog() {
+	private void closeProgressDialog() {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
 				if (progressDialog != null) {
@@ -152,7 +152,7 @@ public class TaskCommentActivity extends WnbActivity implements
 		int limit = ((GetTaskCommentService) service).getLimit();
 		page = allTaskComment == null ? 1 : Math.max(1, (allTaskComment.size() + limit - 1) / limit);
 		isServiceRunning = false;
-		closeprogressDialog();
+		closeProgressDialog();
 		super.onServiceFailure(service, e);
 	}
 
