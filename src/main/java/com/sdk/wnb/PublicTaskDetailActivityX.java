@@ -237,7 +237,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 		
 	}
 	//颜色
-	private void yanse(Taskprogress_a taskprogress_) {
+	private void lightUpCreatetask(Taskprogress_a taskprogress_) {
 		tvcreatetask_time.setText(taskprogress_.getA());//时间
 		createtask.setBackgroundColor(Color.rgb(255, 255, 255));//白色背景
 		tvcreatetask_time.setTextColor(Color.rgb(48, 48, 48));
@@ -259,7 +259,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 			tvcreatetask_.setTextColor(Color.rgb(248, 248, 248));
 			lookstask_createtask_img.setImageDrawable(getResources().getDrawable(R.drawable.lookstask_createtask_an));
 		}else if(status.equals("b")){//已选中
-			yanse(taskprogress_);
+			lightUpCreatetask(taskprogress_);
 			tvcreatetask_time.setText(taskprogress_.getA());
 			tvcreatetask_time.setTextColor(Color.rgb(248, 248, 248));
 			tvcreatetask_.setTextColor(Color.rgb(248, 248, 248));
@@ -269,7 +269,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 			//应征人
 			Biduser biduser = task.getBiduser();		
 			if(status.equals("w")){//任务中
-				yanse(taskprogress_);
+				lightUpCreatetask(taskprogress_);
 				tvcreatetask_time.setText(taskprogress_.getA());
 				tvaccepttask_time.setText(taskprogress_.getB());
 				tvaccepttask_time.setTextColor(Color.rgb(248, 248, 248));
@@ -286,7 +286,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				tvaccepttask_item_a.setText( biduser.getNickname());
 				}
 			}else if(status.equals("c")){//已提交
-				yanse(taskprogress_);
+				lightUpCreatetask(taskprogress_);
 				tvcreatetask_time.setText(taskprogress_.getA());
 				tvaccepttask_time.setText(taskprogress_.getB());
 				tvtaskplish_time.setText(taskprogress_.getC());
@@ -302,7 +302,7 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				tvtaskplish_item_a.setText(biduser.getNickname());
 				}
 			}else if(status.equals("p")){//已评价
-				yanse(taskprogress_);
+				lightUpCreatetask(taskprogress_);
 				tvcreatetask_time.setText(taskprogress_.getA());
 				tvaccepttask_time.setText(taskprogress_.getB());
 				tvtaskplish_time.setText(taskprogress_.getC());
@@ -323,13 +323,13 @@ public class PublicTaskDetailActivityX extends MapActivity implements View.OnCli
 				tvtaskfinish_item_a.setText(biduser.getNickname());
 				}
 			}else if(status.equals("q")){//已过期
-				yanse(taskprogress_);
+				lightUpCreatetask(taskprogress_);
 				tvcreatetask_time.setText(taskprogress_.getA());
-				// Expired and cancelled tasks replace the plain colour set by yanse with a
+				// Expired and cancelled tasks replace the plain colour set by lightUpCreatetask with a
 				// drawable background.
 				createtask.setBackgroundDrawable(getResources().getDrawable(R.drawable.createtask));	
 			}else if(status.equals("k")){//已取消
-				yanse(taskprogress_);
+				lightUpCreatetask(taskprogress_);
 				tvcreatetask_time.setText(taskprogress_.getA());
 				createtask.setBackgroundDrawable(getResources().getDrawable(R.drawable.createtask));
 			}
