@@ -38,10 +38,10 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 	public static final int PHOTOHRAPH = 1;
 	/**
 	 * Request codes: PHOTOHRAPH (1) for the camera, PHOTOZOOM (2) for the gallery pick and
-	 * PHOTORESOULT (3) for the crop. onActivityResult dispatches on these values.
+	 * REQUEST_PHOTO_CROP (3) for the crop. onActivityResult dispatches on these values.
 	 */
 	public static final int PHOTOZOOM = 2;
-	public static final int PHOTORESOULT = 3;
+	public static final int REQUEST_PHOTO_CROP = 3;
 	public static final String IMAGE_UNSPECIFIED = "image/*";
 	public static final int NONE = 0;
 	public static  int PHOTOGRAPH = 2;//拍照
@@ -266,10 +266,10 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 			if (data != null) {//当是选择本地照片时
 				if (requestCode == PHOTOZOOM) {
 					// A picked gallery image is sent to the crop screen too, and the cropped
-					// result comes back as PHOTORESOULT.
+					// result comes back as REQUEST_PHOTO_CROP.
 					startPhotoZoom(data.getData());
 				}
-				if (requestCode == PHOTORESOULT) {
+				if (requestCode == REQUEST_PHOTO_CROP) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
 						// The bitmap is in the extras because startPhotoZoom asks for return-data.
@@ -321,9 +321,9 @@ public class PublishTask1ContentActivity extends WnbActivity implements View.OnC
 		intent.putExtra("outputX", 250);					//outputX outputY 是裁剪图片宽高
 		intent.putExtra("outputY", 250);
 		// The cropped 250x250 bitmap comes back in the "data" extra, which is read under
-		// PHOTORESOULT.
+		// REQUEST_PHOTO_CROP.
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, PHOTORESOULT);
+		startActivityForResult(intent, REQUEST_PHOTO_CROP);
 	}
 
 }

@@ -89,7 +89,7 @@ public class PublicTaskListService extends JSONDataServiceImpl {
 
 	/**
 	 * Preferences are read once, here; a null or empty map leaves every filter null, which
-	 * key_value treats as "all".
+	 * queryString treats as "all".
 	 */
 	public PublicTaskListService() {
 		LooksScreenPref pref = new LooksScreenPref(SettingsHelper.getInstance().getApplicationContext());
@@ -107,7 +107,7 @@ public class PublicTaskListService extends JSONDataServiceImpl {
 	@Override
 	protected String getFullURL() {
 
-		return constructFullURL("task/looks.json" + key_value());
+		return constructFullURL("task/looks.json" + queryString());
 	}
 
 	/**
@@ -115,39 +115,39 @@ public class PublicTaskListService extends JSONDataServiceImpl {
 	 * city are left out when empty or "all". Example: limit 20, page 1, no filters gives
 	 * "?limit=20&timeline=all&page=1&worktype=all".
 	 */
-	private String key_value() {
-		String key_value = "?";
-		key_value += "limit=" + limit;
+	private String queryString() {
+		String queryString = "?";
+		queryString += "limit=" + limit;
 
 		
 		if (!StringUtils.isEmpty(timeline)&&!"all".equals(timeline)) {
-			key_value += "&timeline=" + timeline;
+			queryString += "&timeline=" + timeline;
 		} else {
-			key_value += "&timeline=all";
+			queryString += "&timeline=all";
 		}
 		// The cache key hashes the whole URL, so any change to this order or to a value yields a
 		// different entry.
-		key_value += "&page=" + page;
+		queryString += "&page=" + page;
 
 		if (!StringUtils.isEmpty(category)&&!"all".equals(category)) {
-			key_value += "&category=" + category;
+			queryString += "&category=" + category;
 		}
 		if (!StringUtils.isEmpty(worktype)&&!"all".equals(worktype)) {
-			key_value += "&worktype=" + worktype;
+			queryString += "&worktype=" + worktype;
 		} else {
-			key_value += "&worktype=all";
+			queryString += "&worktype=all";
 		}
 		if (!StringUtils.isEmpty(order)&&!"all".equals(order)) {
-			key_value += "&order=" + order;
+			queryString += "&order=" + order;
 		}
 		
 		if (!StringUtils.isEmpty(taskid)&&!"all".equals(taskid)) {
-			key_value += "&taskid=" + taskid;
+			queryString += "&taskid=" + taskid;
 		}
 		if (!StringUtils.isEmpty(city)&&!"all".equals(city)) {
-			key_value += "&city=" + city;
+			queryString += "&city=" + city;
 		}
-		return key_value;
+		return queryString;
 	}
 
 	@Override
