@@ -1,6 +1,7 @@
 package com.sdk.wnb;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -67,8 +68,8 @@ public class PrivateTaskNeedChoice extends TaskStatusMyPublishBaseActivity {
 		taskApplyersListview.setTaskuuid(wnbTask.getTaskuuid());
 		// A value of 0 is fully transparent. That gives no cache colour behind rows while
 		// scrolling and no visible selector highlight.
-		taskApplyersListview.setCacheColorHint(0);
-		taskApplyersListview.setSelector(new ColorDrawable(0));
+		taskApplyersListview.setCacheColorHint(Color.TRANSPARENT);
+		taskApplyersListview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		taskConsultCount = (TextView)findViewById(R.id.task_consult);
         applyerCountText = (TextView)findViewById(R.id.applyer_count_text);
         commentLayout = (RelativeLayout)findViewById(R.id.comment_layout);
