@@ -66,7 +66,7 @@ public class PrivateTaskNeedChoice extends TaskStatusMyPublishBaseActivity {
 	private void findThisView() {
 		taskApplyersListview = (ApplyersListView)findViewById(R.id.task_apply_list_view);
 		taskApplyersListview.setTaskuuid(wnbTask.getTaskuuid());
-		// A value of 0 is fully transparent. That gives no cache colour behind rows while
+		// A transparent colour gives no cache colour behind rows while
 		// scrolling and no visible selector highlight.
 		taskApplyersListview.setCacheColorHint(Color.TRANSPARENT);
 		taskApplyersListview.setSelector(new ColorDrawable(Color.TRANSPARENT));
