@@ -79,8 +79,8 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	private ArrayAdapter<String>  sp2aa, sp3aa;
 	private String geocity,geoaddress,geoarea;
 	private int sp1p, sp2p;
-	CityAdapter cityAdapter = null;
-	CitysAdapter areaAdapter = null;
+	CityAdapter sp2a = null;
+	CitysAdapter sp3a = null;
 	private String faceUrlString = "";
 	private String sp1str = "", sp2str = "",sp3str = "";
 	private boolean nickNameHasEdited = false, emailHasEdited = false, faceurlHasEdited = false;
@@ -432,9 +432,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		
 					sp2aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 					
-					 // cityAdapter wraps the same list that listsp2 was built from, so a position
+					 // sp2a wraps the same list that listsp2 was built from, so a position
 					 // in sp2 indexes the matching Cities entry.
-					 cityAdapter = new CityAdapter( AccountInfoModifyActivity.this,
+					 sp2a = new CityAdapter( AccountInfoModifyActivity.this,
 							appInfo.getBj() );
 					
 					select( sp2, sp2aa );	
@@ -444,7 +444,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							long arg3)
 						{
 						
-							Cities cities = cityAdapter.getItem( arg2 );
+							Cities cities = sp2a.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
 							// The position in sp2 picks the Cities entry whose site list feeds
@@ -467,9 +467,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							sp3aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 					
 							
-							// areaAdapter wraps the same site list that listsp3 was built from, so
+							// sp3a wraps the same site list that listsp3 was built from, so
 							// sp3 positions line up with Area entries.
-							areaAdapter = new CitysAdapter( AccountInfoModifyActivity.this,
+							sp3a = new CitysAdapter( AccountInfoModifyActivity.this,
 									appInfo.getBj().get( sp2p ).getSite() );
 							
 							select( sp3, sp3aa );
@@ -479,7 +479,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = areaAdapter.getItem( arg2 );
+									Area area = sp3a.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
@@ -513,7 +513,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 		
 					sp2aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		
-					cityAdapter = new CityAdapter( AccountInfoModifyActivity.this,
+					sp2a = new CityAdapter( AccountInfoModifyActivity.this,
 							appInfo.getSh() );
 					
 					select( sp2, sp2aa );	
@@ -522,7 +522,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 						public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 							long arg3)
 						{		
-							Cities cities = cityAdapter.getItem( arg2 );
+							Cities cities = sp2a.getItem( arg2 );
 							geoarea = cities.getEtitle();
 					    	sp2str = cities.getTitle();
 							sp2p = sp2.getSelectedItemPosition();
@@ -545,7 +545,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 							sp3aa.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 							
 							
-							areaAdapter = new CitysAdapter( AccountInfoModifyActivity.this,
+							sp3a = new CitysAdapter( AccountInfoModifyActivity.this,
 									appInfo.getSh().get( sp2p ).getSite() );
 							select( sp3, sp3aa );
 							sp3.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() 
@@ -553,7 +553,7 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 								public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3)
 								{
-									Area area = areaAdapter.getItem( arg2 );
+									Area area = sp3a.getItem( arg2 );
 									geoaddress = area.getEtitle();
 									sp3str = area.getTitle();
 								}
