@@ -343,10 +343,10 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 	 */
 	private void showCityDialog ()
 	{
-		View poView = LayoutInflater.from(this).inflate(R.layout.address_spinner, null);
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.address_spinner, null);
 		final String[] before = { geocity, geoarea, geoaddress, sp1str, sp2str, sp3str };
 
-		builder.setTitle("请选择所在地").setView(poView)
+		builder.setTitle("请选择所在地").setView(dialogView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
@@ -386,9 +386,9 @@ public class AccountInfoModifyActivity extends WnbActivity implements
 					}
 				}).show();
 		
-		sp1 = (Spinner) poView.findViewById(R.id.spinner1);
-		sp2 = (Spinner) poView.findViewById(R.id.spinner2);
-		sp3 = (Spinner) poView.findViewById(R.id.spinner3);
+		sp1 = (Spinner) dialogView.findViewById(R.id.spinner1);
+		sp2 = (Spinner) dialogView.findViewById(R.id.spinner2);
+		sp3 = (Spinner) dialogView.findViewById(R.id.spinner3);
 		
 		
 		// The order must match the sp1p branches below: position 0 reads appInfo.getBj() and sets
