@@ -203,8 +203,7 @@ public class MyApplyTaskListviewActivity extends WnbActivity implements
         onRestart = false;
         // The next scroll asks for the page after the tasks still shown, so a failed page is asked
         // for again and a failed reload of page 1 repeats no page.
-        int limit = ((GetMyApplyTaskListService) service).getLimit();
-        page = myApplyTaskList == null ? 1 : Math.max(1, (myApplyTaskList.size() + limit - 1) / limit);
+        page = pageAfter(myApplyTaskList, ((GetMyApplyTaskListService) service).getLimit());
         isServiceRunning = false;
 
         Log.e("randy", "error : " + exception.getMessage());

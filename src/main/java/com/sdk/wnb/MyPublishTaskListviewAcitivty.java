@@ -203,8 +203,7 @@ public class MyPublishTaskListviewAcitivty extends WnbActivity implements
         onRestart = false;
         // The next scroll asks for the page after the tasks still shown, so a failed page is asked
         // for again and a failed reload of page 1 repeats no page.
-        int limit = ((GetMyPublishTaskListService) service).getLimit();
-        page = myPublishTaskList == null ? 1 : Math.max(1, (myPublishTaskList.size() + limit - 1) / limit);
+        page = pageAfter(myPublishTaskList, ((GetMyPublishTaskListService) service).getLimit());
         isServiceRunning = false;
 
         Log.e("randy", "error : " + exception.getMessage());

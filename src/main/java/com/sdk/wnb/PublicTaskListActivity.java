@@ -194,8 +194,7 @@ public class PublicTaskListActivity extends WnbActivity implements
 		closeProgressDialog();
 		// The next scroll asks for the page after the tasks still shown, so a failed page is asked
 		// for again and a failed reload of page 1 repeats no page.
-		int limit = ((PublicTaskListService) service).getLimit();
-		page = allTaskList == null ? 1 : Math.max(1, (allTaskList.size() + limit - 1) / limit);
+		page = pageAfter(allTaskList, ((PublicTaskListService) service).getLimit());
 		isServiceRunning = false;
 
 		// The handler was created in onCreate, so the footer update runs on the main thread.

@@ -149,8 +149,7 @@ public class TaskCommentActivity extends WnbActivity implements
 	public void onServiceFailure(DataService service, Exception e) {
 		// The next scroll asks for the page after the comments still shown, so a failed page is
 		// asked for again and a failed reload of page 1 repeats no page.
-		int limit = ((GetTaskCommentService) service).getLimit();
-		page = allTaskComment == null ? 1 : Math.max(1, (allTaskComment.size() + limit - 1) / limit);
+		page = pageAfter(allTaskComment, ((GetTaskCommentService) service).getLimit());
 		isServiceRunning = false;
 		closeProgressDialog();
 		super.onServiceFailure(service, e);

@@ -17,6 +17,7 @@ import com.sdk.wnb.utils.UserPref;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.util.List;
 
 /**
  * 界面的基类：网络服务的回调、错误提示、放弃发布与退出登录
@@ -95,5 +96,13 @@ public class WnbActivity extends Activity implements DataServiceDelegate {
 			getParent().finish();
 		}
 		finish();
+	}
+
+	/**
+	 * 列表下次要取的页：已显示的条目之后的那一页，至少为 1。失败的页会被再取一次，
+	 * 第 1 页重新加载失败时也不会跳过或重复一页。
+	 */
+	protected static int pageAfter(List<?> shown, int limit) {
+		return shown == null ? 1 : Math.max(1, (shown.size() + limit - 1) / limit);
 	}
 }
