@@ -291,7 +291,10 @@ public class AccountTest extends AppTest {
 		assertEquals("会修电脑", m.description);
 		assertEquals(new HashSet<>(Arrays.asList("1", "3")), new HashSet<>(Arrays.asList(m.traffictools.split(","))));
 		assertEquals(10, m.label.split(",").length);
-		waitFor(() -> "会修电脑".equals(SettingsHelper.getInstance().getWnbUserSettingInfo().getDescription()));
+		waitFor(() -> {
+			WnbUserSettingInfo stored = SettingsHelper.getInstance().getWnbUserSettingInfo(); // null while the service stores the new one
+			return stored != null && "会修电脑".equals(stored.getDescription());
+		});
 
 		TaskInfoActivity again = start(TaskInfoActivity.class, click(a, R.id.accountlinear2));
 		GridView shown = (GridView) again.findViewById(R.id.user_label_gridview);

@@ -144,10 +144,18 @@ public abstract class AppTest {
 		touch(wrapper, MotionEvent.ACTION_UP, x, 900);
 	}
 
-	/** Scrolls the list to its last row and lets it come to rest there. */
+	/**
+	 * Scrolls the list to its last row and lets it come to rest there. A reply that lands meanwhile
+	 * (the page an earlier scroll asked for) may lay the list out again away from its end: it is
+	 * scrolled there again.
+	 */
 	protected static void scrollToEnd(ListView l) {
 		l.setSelection(l.getCount() - 1);
-		waitFor(() -> l.getLastVisiblePosition() == l.getCount() - 1);
+		waitFor(() -> {
+			if (l.getLastVisiblePosition() == l.getCount() - 1) return true;
+			l.setSelection(l.getCount() - 1);
+			return false;
+		});
 		shadowOf(l).getOnScrollListener().onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 }
