@@ -100,6 +100,15 @@ public class UserInfoWhatNewActivity extends WnbActivity implements PullToRefres
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isServiceRunning) {
+            // The load that onStop cancelled starts again.
+            this.loadData();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // service is always set, because onCreate calls loadData.

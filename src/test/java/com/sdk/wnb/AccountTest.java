@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.sdk.wnb.data.init.Cities;
 import com.sdk.wnb.tdc.model.WnbUserSettingInfo;
 import com.sdk.wnb.tdc.exception.WnbException;
 import com.sdk.wnb.tdc.service.CreateTaskService;
+import com.sdk.wnb.tdc.service.DataServiceFactory;
 import com.sdk.wnb.tdc.service.DataServiceSource;
 import com.sdk.wnb.tdc.settings.SettingsHelper;
 import com.sdk.wnb.tdc.ui.view.HorizontialListView;
@@ -44,6 +46,7 @@ import com.sdk.wnb.utils.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
@@ -575,10 +578,11 @@ public class AccountTest extends AppTest {
 		for (int i = 0; i < 21; i++) {
 			assertNull(publish("动态" + i));
 		}
-		TabBarOfUserInfoMainActivity profile = start(TabBarOfUserInfoMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TabBarOfUserInfoMainActivity.class).putExtra("memberid", m.memberid));
-		profile.getTabHost().setCurrentTab(1);
-		UListView list = list(profile.getCurrentActivity());
+		ActivityController<TabBarOfUserInfoMainActivity> profile = Robolectric.buildActivity(TabBarOfUserInfoMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TabBarOfUserInfoMainActivity.class).putExtra("memberid", m.memberid)).setup();
+		profile.get().getTabHost().setCurrentTab(1);
+		UListView list = list(profile.get().getCurrentActivity());
+		PullToRefreshListView wrapper = (PullToRefreshListView) profile.get().getCurrentActivity().findViewById(R.id.listview);
 		waitFor(() -> list.getUListAdapter() != null && list.getUListAdapter().getCount() == 20);
 
 		// page 2 fails once (the session ran out on the server), then is asked for again
@@ -591,8 +595,31 @@ public class AccountTest extends AppTest {
 		waitFor(() -> list.getUListAdapter().getCount() == 21);
 
 		// pulled from the end of the feed, it pages on again
-		pull((PullToRefreshListView) profile.getCurrentActivity().findViewById(R.id.listview));
+		pull(wrapper);
 		waitFor(() -> list.getUListAdapter().getCount() == 20);
+		scrollToEnd(list);
+		waitFor(() -> list.getUListAdapter().getCount() == 21);
+
+		// the network is slow (the services' five threads stay busy) until the profile has stopped:
+		// the page that the scroll at the end asked for, cut off then, comes on return
+		pull(wrapper);
+		waitFor(() -> list.getUListAdapter().getCount() == 20);
+		list.setSelection(list.getCount() - 1);
+		runFor(100);
+		CountDownLatch slow = new CountDownLatch(1);
+		for (int i = 0; i < 5; i++) {
+			DataServiceFactory.getInstance().getExecutor().execute(() -> {
+				try {
+					slow.await();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			});
+		}
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		profile.pause().stop();
+		slow.countDown();
+		profile.restart().resume();
 		scrollToEnd(list);
 		waitFor(() -> list.getUListAdapter().getCount() == 21);
 	}
