@@ -31,6 +31,7 @@ import com.sdk.wnb.utils.DialogUtil;
 
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -111,27 +112,32 @@ public class FoundationTest extends AppTest {
 		assertNotNull(second.await().result);
 		waitFor(() -> version.getExecutorTask().isDone());
 
-		// Cancelled and started again at once from each reply: every new request still answers.
-		ServiceWait again = new ServiceWait();
-		int[] replies = { 0 };
+		// Cancelled and started again at once after each reply, from this one thread as the app does
+		// from its main thread, while the task that replied still runs: every new request answers.
+		ServiceWait[] reply = { new ServiceWait() };
+		Semaphore restarted = new Semaphore(0);
 		version.setDelegate(new DataServiceDelegate() {
 			@Override
 			public void onServiceSuccess(DataService service, Object result) {
-				if (++replies[0] == 5) {
-					again.onServiceSuccess(service, result);
-				} else {
-					version.cancel();
-					version.start();
-				}
+				reply[0].onServiceSuccess(service, result);
+				restarted.acquireUninterruptibly();
 			}
 
 			@Override
 			public void onServiceFailure(DataService service, Exception e) {
-				again.onServiceFailure(service, e);
+				reply[0].onServiceFailure(service, e);
 			}
 		});
 		version.start();
-		assertNotNull(again.await().result);
+		for (int i = 1; i <= 5; i++) {
+			assertNotNull(reply[0].await().result);
+			if (i < 5) {
+				reply[0] = new ServiceWait();
+				version.cancel();
+				version.start();
+			}
+			restarted.release();
+		}
 	}
 
 	@Test
