@@ -96,8 +96,15 @@ public class MyApplyTaskListviewActivity extends WnbActivity implements
             loadData(true);
             SettingsHelper.getInstance().setListRefresh(false);
         } else if (isServiceRunning) {
-            // The load that onStop cancelled starts again.
-            loadData(getMyApplyTaskListService.isForceRefresh());
+            // The load that onStop cancelled starts again once onStart has cleared the restart
+            // flag, so that its reply keeps the rows already shown.
+            handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    loadData(getMyApplyTaskListService.isForceRefresh());
+                }
+            });
         }
         // onStart follows onRestart, so this flag makes onStart skip its own non-forced load after
         // a restart.
